@@ -1,0 +1,124 @@
+package menu.mymeo.core.data;
+
+import android.content.SharedPreferences;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import menu.mymeo.core.data.model.OrderItem;
+import menu.mymeo.core.data.rx.EndObserver;
+import menu.mymeo.core.data.services.MenuService;
+import menu.mymeo.core.data.transforms.MenuResponseToList;
+import menu.mymeo.core.data.transforms.SaveCurrencySymbol;
+import menu.mymeo.core.data.transforms.SetAvailabilityOnMeals;
+import menu.mymeo.core.data.transforms.SetCategoryImagePathOnMeals;
+import menu.mymeo.core.data.transforms.SetCountsOnMeals;
+import menu.mymeo.core.data.transforms.SetRestaurantIdOnMeals;
+import menu.mymeo.core.data.transforms.SetSideDishCategory;
+import menu.mymeo.core.model.Category;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import rx.util.functions.Func1;
+
+import se.emilsjolander.sprinkles.Query;
+
+/**
+ * Per-section cache plus pending requests. Concurrent loads of one section share a single
+ * getCategories call.
+ */
+public class MenuDatabase {
+	private final Map<String, List<Category>> galleryCache = new LinkedHashMap<String, List<Category>>();
+	private final Map<String, PublishSubject<List<Category>>> galleryRequests = new LinkedHashMap<String, PublishSubject<List<Category>>>();
+	private final MenuService                                 menuService;
+    private SharedPreferences prefs;
+
+	@SuppressWarnings("unused") // Used by Dagger generated code.
+	@Inject
+	public MenuDatabase(MenuService galleryService, SharedPreferences prefs) {
+		this.menuService = galleryService;
+        this.prefs = prefs;
+	}
+
+	public Subscription loadMenu(final String section, final Observer<List<Category>> observer) {
+        // Hidden categories are left out unless the three-argument overload is asked for them.
+        return loadMenu(section, false, observer);
+	}
+
+	public Subscription loadMenu(final String section, final boolean includeSideDishes, final Observer<List<Category>> observer) {
+		List<Category> images = this.galleryCache.get(section);
+		if (images != null) {
+			// The cached list is delivered synchronously before the network result, so observers
+			// may see two onNext calls.
+			observer.onNext(images);
+		}
+
+		PublishSubject<List<Category>> galleryRequest = this.galleryRequests.get(section);
+		Subscription subscription;
+		// Joining a pending request means this call's includeSideDishes is ignored. The filter of
+		// the call that started it applies, and the cache holds that result for every caller of
+		// the section.
+		if (galleryRequest != null) {
+			subscription = galleryRequest.subscribe(observer);
+		} else {
+			galleryRequest = PublishSubject.create();
+			this.galleryRequests.put(section, galleryRequest);
+			// Subscribe before the chain below starts: a PublishSubject does not replay, so a
+			// later subscriber could miss the result.
+			subscription = galleryRequest.subscribe(observer);
+
+			galleryRequest.subscribe(new EndObserver<List<Category>>() {
+				@Override
+				public void onEnd() {
+					MenuDatabase.this.galleryRequests.remove(section);
+				}
+
+				@Override
+				public void onNext(List<Category> images) {
+					MenuDatabase.this.galleryCache.put(section, images);
+				}
+			});
+
+            // Runs on the calling thread, not on the io scheduler. It captures opened-order items
+            // for the stored visit once per request.
+            final List<OrderItem> orderItems = Query.many(OrderItem.class, "select oi.* from Orders o, OrderItems oi where o.id=oi.orderId and o.visitId=? and o.state=?", prefs.getString("menu.mymeo.visitId", ""), "opened").get().asList();
+            // SaveCurrencySymbol sees the raw response, so it must stay ahead of
+            // MenuResponseToList. The later maps work on List<Category>.
+            menuService.getCategories(section)
+                    .map(new SaveCurrencySymbol(prefs, section))
+				    .map(new MenuResponseToList())
+                    .map(new SetCategoryImagePathOnMeals())
+                    .map(new SetCountsOnMeals(orderItems))
+                    .map(new SetSideDishCategory())
+                    .map(new SetRestaurantIdOnMeals(section))
+                    .map(new SetAvailabilityOnMeals())
+					.flatMap(new Func1<List<Category>, Observable<Category>>() {
+						@Override
+						public Observable<Category> call(List<Category> images) {
+							// The list is flattened so each category is filtered on its own, then
+							// toList collects the survivors again.
+							return Observable.from(images);
+						}
+					})
+					.filter(new Func1<Category, Boolean>() {
+						@Override
+						public Boolean call(Category image) {
+							// Categories marked "1" are dropped unless side dishes were requested.
+							return includeSideDishes || !"1".equals(image.getIsHidden());
+						}
+					})
+					.toList()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(galleryRequest);
+		}
+		return subscription;
+	}
+}

@@ -1,0 +1,6 @@
+package menu.mymeo.ui.events;
+
+/**
+ * Empty marker, where posting it is the whole signal.
+ */
+public class CloseBillEvent {}

@@ -1,0 +1,6 @@
+package menu.mymeo.ui.events;
+
+/**
+ * Empty event, whose meaning comes entirely from its subscribers.
+ */
+public class GoBackEvent {}

@@ -1,0 +1,10 @@
+package menu.mymeo.ui.events;
+
+/**
+ * Has no fields, so subscribers match it by its class only.
+ */
+public class OrderStateUpdated {
+
+    public OrderStateUpdated() {
+    }
+}
