@@ -111,6 +111,14 @@ public class Restaurant {
         this.distance = distance;
     }
 
+    public Map<String, Map<String, String>> getLocalizations() {
+        return localizations;
+    }
+
+    public void setLocalizations(Map<String, Map<String, String>> localizations) {
+        this.localizations = localizations;
+    }
+
     /**
      * Returns "" without a localizations map and falls back to "en_GB" only for an unknown locale.
      * A missing key gives null.

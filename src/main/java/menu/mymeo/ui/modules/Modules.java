@@ -9,11 +9,10 @@ import menu.mymeo.ui.MyMeoModule;
 public final class Modules {
 
     /**
-     * Only MyMeoModule is created here. The graph gets its bindings from it and from whatever it
-     * includes.
+     * MyMeoModule and AndroidModule, which needs the application and so can't be included.
      */
     public static Object[] list(MyMeoApplication application) {
-        return new Object[] { new MyMeoModule(application) };
+        return new Object[] { new MyMeoModule(application), new AndroidModule(application) };
     }
 
     /**

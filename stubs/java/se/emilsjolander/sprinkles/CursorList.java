@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Sprinkles' CursorList (the Sprinkles ORM is served by no registry): the rows of a
+ * query, read when the query ran.
+ */
+package se.emilsjolander.sprinkles;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CursorList<T extends Model> {
+
+    private final List<T> rows;
+
+    CursorList(List<T> rows) {
+        this.rows = rows;
+    }
+
+    public List<T> asList() {
+        return new ArrayList<T>(rows);
+    }
+}
