@@ -1,0 +1,21 @@
+package menu.mymeo.ui.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class AndroidUtilities {
+
+	/**
+	 * Hides the soft keyboard of the activity's window, whichever view has the focus.
+	 */
+	public static void hideKayboard(Activity activity) {
+		View view = activity.getCurrentFocus();
+		if (view == null) {
+			view = activity.getWindow().getDecorView();
+		}
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+}
