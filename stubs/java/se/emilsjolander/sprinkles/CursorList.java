@@ -15,6 +15,10 @@ public final class CursorList<T extends Model> {
         this.rows = rows;
     }
 
+    public int size() {
+        return rows.size();
+    }
+
     public List<T> asList() {
         return new ArrayList<T>(rows);
     }

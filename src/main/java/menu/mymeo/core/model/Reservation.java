@@ -44,6 +44,10 @@ public class Reservation {
         return loc == null ? "" : loc.get(key);
     }
 
+    public String getId() {
+        return id;
+    }
+
     public int getRestaurantId() {
         return restaurantId;
     }

@@ -108,7 +108,7 @@ public class MenuFragment extends BaseFragment {
 
     @OnItemClick(R.id.menu_list)
     void onMenuItemClick(int position) {
-        MenuItem o = adapter.getItem(position);
+        MenuItem o = (MenuItem) adapter.getItem(position);
         Timber.d(o.toString());
         if (o instanceof Category) {
             ((Category) o).setRestaurantId(restaurantId);

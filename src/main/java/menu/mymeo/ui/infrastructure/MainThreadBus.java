@@ -16,6 +16,14 @@ public class MainThreadBus {
         this.bus = bus;
     }
 
+    public void register(Object object) {
+        bus.register(object);
+    }
+
+    public void unregister(Object object) {
+        bus.unregister(object);
+    }
+
     public void post(final Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             bus.post(event);
