@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
         wrongCode = false;
         launchFromIntent(getIntent());
 
-        this.menuRes = R.menu_2.menu_home;
+        this.menuRes = R.menu.menu_home;
     }
 
     @Override

@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment {
 
 	@Override
 	public int getMenuRes() {
-		return R.menu_2.menu_home;
+		return R.menu.menu_home;
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
      * the visit id is empty, and otherwise the rating menu.
      */
     public int getMenuRes() {
-        return prefs.getBoolean(IntentConstants.HAS_RATED_YET, false) ? R.menu_2.menu : prefs.getBoolean(IntentConstants.PASSIVE_RESTAURANT, false) ? R.menu_2.menu_passive
-                : JavaUtils.empty(prefs.getString(IntentConstants.VISIT_ID, null)) ? R.menu_2.menu_home : R.menu_2.menu_rating;
+        return prefs.getBoolean(IntentConstants.HAS_RATED_YET, false) ? R.menu.menu : prefs.getBoolean(IntentConstants.PASSIVE_RESTAURANT, false) ? R.menu.menu_passive
+                : JavaUtils.empty(prefs.getString(IntentConstants.VISIT_ID, null)) ? R.menu.menu_home : R.menu.menu_rating;
     }
 }
