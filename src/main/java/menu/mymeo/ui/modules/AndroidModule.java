@@ -51,7 +51,7 @@ public class AndroidModule {
     RestAdapter provideRestAdapter() {
         // The interceptor runs on every request, so each call carries the guid query parameter.
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.backend.example")
+                .setEndpoint(System.getProperty("mymeo.endpoint", "https://api.backend.example"))
                 .setRequestInterceptor(new RequestInterceptor() {
                     @Override
                     public void intercept(RequestFacade request) {
