@@ -3,9 +3,11 @@ package menu.mymeo;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -45,6 +47,29 @@ public final class Screens {
         return activity;
     }
 
+    /** Taps an entry of the left drawer: 0 menu or home, 1 bill, 2 reservations, 3 restaurants, 4 settings. */
+    public static void openDrawerEntry(Activity activity, int position) {
+        ListView drawer = find(activity.findViewById(R.id.menu_frame), ListView.class);
+        drawer.performItemClick(drawer.getChildAt(position), position, position);
+        idleFor(1000);
+    }
+
+    /** The first view of the type at or under root. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper's tasks due within the next millis. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
@@ -69,7 +94,7 @@ public final class Screens {
         }
     }
 
-    /** The texts of the shown text views under root, in layout order. */
+    /** The texts (or hints, or image descriptions) of the shown views under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<String>();
         collect(root, texts);
@@ -80,8 +105,15 @@ public final class Screens {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (tv.getText().length() > 0) {
+                texts.add(tv.getText().toString());
+            } else if (tv.getHint() != null) {
+                texts.add("[" + tv.getHint() + "]");
+            }
+        } else if (view.getContentDescription() != null) {
+            texts.add("(" + view.getContentDescription() + ")");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

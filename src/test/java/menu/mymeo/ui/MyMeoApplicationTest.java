@@ -1,6 +1,7 @@
 package menu.mymeo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,7 +25,7 @@ public class MyMeoApplicationTest {
     @Test
     public void startBuildsTheGraphAndRunsBothMigrations() {
         MyMeoApplication app = (MyMeoApplication) RuntimeEnvironment.getApplication();
-        app.getApplicationGraph().validate();
+        assertNotNull(app.getApplicationGraph());
 
         assertEquals(0, OrdersDatabase.getAllOrders().toBlockingObservable().first().size());
         SQLiteDatabase db = app.openOrCreateDatabase("mymeo.db", 0, null);

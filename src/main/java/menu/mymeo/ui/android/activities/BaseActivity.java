@@ -657,8 +657,9 @@ public abstract class BaseActivity extends SlidingFragmentActivity implements
 	}
 
 	/**
-	 * A fragment revealed by a back-stack change does not get a lifecycle resume on its own, so
-	 * onResume is called on it directly to refresh its state.
+	 * A fragment revealed by a back-stack change that has not been resumed by its lifecycle gets
+	 * onResume called directly to refresh its state; a resumed one is left alone, since a second
+	 * onResume would register it on the bus twice.
 	 */
 	private FragmentManager.OnBackStackChangedListener getListener() {
 		FragmentManager.OnBackStackChangedListener result = new FragmentManager.OnBackStackChangedListener() {
@@ -668,7 +669,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity implements
 
 				if (manager != null) {
 					Fragment currFrag = manager.findFragmentById(R.id.content_frame);
-					if (currFrag != null) {
+					if (currFrag != null && !currFrag.isResumed()) {
 						currFrag.onResume();
 					}
 				}

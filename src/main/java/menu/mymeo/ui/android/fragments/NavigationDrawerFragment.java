@@ -9,25 +9,16 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.squareup.otto.Bus;
-
-import javax.inject.Inject;
-
 import menu.mymeo.R;
-import menu.mymeo.ui.MyMeoApplication;
-import menu.mymeo.ui.events.MenuItemSelectedEvent;
 
 /**
  * The left drawer shown in menu_frame. It lists the screens in the positions of
  * BaseActivity.switchContent(int, int): menu (or home), bill, reservations, restaurants, settings.
- * A tap posts MenuItemSelectedEvent with the previous and the tapped position, which the resumed
- * activity receives.
+ * A tap calls the hosting activity back with the previous and the tapped position.
  */
 public class NavigationDrawerFragment extends Fragment {
 
     private static final String STATE_SELECTED_POSITION = "selectedPosition";
-
-    @Inject Bus bus;
 
     private ListView list;
 
@@ -45,7 +36,6 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyMeoApplication.get(getActivity()).inject(this);
 
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION, 0);
@@ -77,7 +67,7 @@ public class NavigationDrawerFragment extends Fragment {
         int oldPosition = selectedPosition;
         selectedPosition = position;
         list.setItemChecked(position, true);
-        bus.post(new MenuItemSelectedEvent(oldPosition, position));
+        ((NavigationDrawerCallback) getActivity()).switchContent(oldPosition, position);
     }
 
     @Override
