@@ -481,7 +481,7 @@ public class RestaurantBackend {
                 Visit visit = new Visit("" + nextVisitId++, guid, restaurantId, str(table, "id"));
                 visits.put(visit.id, visit);
                 if (!empty(form.get("token"))) {
-                    session(guid).gcmId = form.get("token");
+                    receiveGcmId(guid, form.get("token"));
                 }
                 return visitAnswer(visit);
             }
@@ -703,7 +703,7 @@ public class RestaurantBackend {
         session.user = user;
         session.auth = UUID.randomUUID().toString().replace("-", "");
         if (!empty(form.get("gcm_id"))) {
-            session.gcmId = form.get("gcm_id");
+            receiveGcmId(guid, form.get("gcm_id"));
         }
         JsonObject identity = new JsonObject();
         identity.addProperty("id", user.id);
@@ -731,8 +731,13 @@ public class RestaurantBackend {
         if (empty(guid) || empty(form.get("gcm_id"))) {
             return status(STATUS_ERROR);
         }
-        session(guid).gcmId = form.get("gcm_id");
+        receiveGcmId(guid, form.get("gcm_id"));
         return status(STATUS_OK);
+    }
+
+    private void receiveGcmId(String guid, String gcmId) {
+        session(guid).gcmId = gcmId;
+        session(guid).gcmIds.add(gcmId);
     }
 
     private JsonObject register(Map<String, String> form) {
@@ -879,6 +884,12 @@ public class RestaurantBackend {
         return copy;
     }
 
+    /** The GCM ids a guid's requests carried (gcm registration, visit token, sign-in), oldest first; empty ones are not kept. */
+    public synchronized List<String> gcmIds(String guid) {
+        Session session = sessions.get(guid);
+        return session == null ? new ArrayList<String>() : new ArrayList<>(session.gcmIds);
+    }
+
     private void push(Session session, String action, String id) {
         Map<String, String> push = new LinkedHashMap<>();
         push.put("to", session == null || session.gcmId == null ? "" : session.gcmId);
@@ -990,6 +1001,7 @@ public class RestaurantBackend {
         User user;
         String auth;
         String gcmId;
+        final List<String> gcmIds = new ArrayList<>();
     }
 
     private static final class Visit {

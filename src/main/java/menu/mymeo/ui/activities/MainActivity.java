@@ -518,7 +518,6 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
         prefs.edit().remove("menu.mymeo.restaurantId").commit();
         prefs.edit().remove("menu.mymeo.orderId").commit();
         prefs.edit().remove("menu.mymeo.restaurantLocalization").commit();
-        prefs.edit().remove("menu.mymeo.regId").commit();
         prefs.edit().remove("menu.mymeo.hasRatedYet").commit();
         prefs.edit().remove("menu.mymeo.restaurant.passive").commit();
         prefs.edit().remove("menu.mymeo.restaurant.currency").commit();
@@ -977,6 +976,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
                 bus.post(new FinishFragmentEvent());
             else {
                 getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                removeCurrentFragment();
                 switchContent(new SettingsFragment());
             }
         }
