@@ -56,7 +56,7 @@
  *   MyMeoResponse            {"status"}
  *   ReservationsResponse     {"status", "total": "1", "records": [Reservation]}
  *   Reservation              {"id": "1", "id_restaurants": 1, "name", "phone",
- *                             "start_date": "<seconds>", "duration": "<whole hours>", "people",
+ *                             "start_date": "<seconds>", "duration": "<seconds>", "people",
  *                             "note", "state": "1" waiting / "2" accepted / "3" declined,
  *                             "localizations": {"en_GB": {"restaurant": "<restaurant name>"}}}
  *   OrderResponse            {"status", "id": "1"}
@@ -73,8 +73,7 @@
  *
  * A wrong table code answers "error", a table of an offline restaurant "offline". An order needs
  * an open visit of the guid; an offline restaurant answers "offline". Reservations need a signed-in
- * guid. The duration of a reservation is sent in seconds and answered in whole hours, as the
- * reservation list reads it.
+ * guid. The duration of a reservation is stored and answered as sent (seconds).
  */
 package menu.mymeo.backend;
 
@@ -655,8 +654,7 @@ public class RestaurantBackend {
         record.addProperty("name", r.name);
         record.addProperty("phone", r.phone);
         record.addProperty("start_date", "" + r.startDate);
-        // Sent in seconds, read back by the app as whole hours.
-        record.addProperty("duration", "" + (r.durationSeconds + 3599) / 3600);
+        record.addProperty("duration", "" + r.durationSeconds);
         record.addProperty("people", "" + r.people);
         record.addProperty("note", r.note);
         record.addProperty("state", r.state);

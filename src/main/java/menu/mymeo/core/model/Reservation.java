@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 /**
- * A reservation of the user. startDate is in seconds, duration in hours; state is "1" waiting,
+ * A reservation of the user. startDate and duration are in seconds; state is "1" waiting,
  * "2" accepted or "3" declined.
  */
 public class Reservation {

@@ -213,7 +213,9 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
 
         if (i.getBooleanExtra("menu.mymeo.launchReservations", false)) {
             hold = true;
-            switchContent(new ReservationsListFragment());
+            // No back stack entry: its listener would resume the list before the activity does,
+            // and the list's own resume would then register it on the bus a second time.
+            switchContent(new ReservationsListFragment(), false);
         }
     }
 

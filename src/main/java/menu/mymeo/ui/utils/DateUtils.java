@@ -76,8 +76,8 @@ public class DateUtils {
     }
 
     /**
-     * duration is a whole number of hours added to start. For example, start "3600" and duration
-     * "2" give the range 3600 to 10800 seconds.
+     * duration is a whole number of seconds added to start, as the reservation editor sends it.
+     * For example, start "3600" and duration "7200" give the range 3600 to 10800 seconds.
      */
     public static String formatFullDateRangeByDuration(Context context, String start, String duration){
         String s = "";
@@ -91,7 +91,7 @@ public class DateUtils {
                 int dur = Integer.parseInt(duration);
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(starts*1000);
-                c.add(Calendar.HOUR_OF_DAY, dur);
+                c.add(Calendar.SECOND, dur);
                 // The end time is turned back into a seconds string so both overloads share one
                 // range formatter. Dividing by 1000 loses nothing, since start was whole seconds.
                 s = formatFullDateRange(context, start, ""+c.getTimeInMillis()/1000);
