@@ -102,16 +102,21 @@ public class DataThroughBackendTest {
         assertEquals("ok", signIn.authenticationService.authenticate("anna@example.com", "secret1", "").toBlockingObservable().first().getStatus());
         ReservationEditorFragment editor = new ReservationEditorFragment();
         app.inject(editor);
-        editor.reservationService.create("1", "Anna", "555 0100", "1800000000", "7200", "4", "By the window").toBlockingObservable().first();
+        String id = editor.reservationService.create("1", "Anna", "555 0100", "1800000000", "7200", "4", "By the window").toBlockingObservable().first().getId();
 
         ReservationsListFragment list = new ReservationsListFragment();
         app.inject(list);
         List<List<Reservation>> reservations = new ArrayList<List<Reservation>>();
         list.reservationsDatabase.loadReservations(collect(reservations));
-        List<Reservation> listed = first(reservations);
-        assertEquals(1, listed.size());
-        assertEquals(1, listed.get(0).getRestaurantId());
-        assertEquals("1", listed.get(0).getState());
+        Reservation listed = null;
+        for (Reservation r : first(reservations)) {
+            if (r.getId().equals(id)) {
+                listed = r;
+            }
+        }
+        assertEquals(1, listed.getRestaurantId());
+        assertEquals("1800000000", listed.getStartDate());
+        assertEquals("1", listed.getState());
     }
 
     private static <T> EndlessObserver<T> collect(final List<T> values) {
