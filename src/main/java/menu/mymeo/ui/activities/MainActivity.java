@@ -694,13 +694,14 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
                 otherError = false;
             } else if (resCode == VisitActivity.RESULT_OFFLINE) {
                 // Offline sets all three flags; a wrong code sets only wrongCode; any other
-                // failure adds otherError.
+                // failure adds otherError and clears offline.
                 wrongCode = true;
                 otherError = true;
                 offline = true;
             } else {
                 wrongCode = true;
                 otherError = true;
+                offline = false;
             }
 
         }

@@ -28,6 +28,7 @@ import menu.mymeo.core.model.Category;
 import menu.mymeo.ui.android.activities.BaseActivity;
 import menu.mymeo.ui.events.AskForBillEvent;
 import menu.mymeo.ui.events.CallWaiterEvent;
+import menu.mymeo.ui.events.CategorySelectedEvent;
 import menu.mymeo.ui.events.CloseBillEvent;
 import menu.mymeo.ui.events.MealOrderedEvent;
 import menu.mymeo.ui.fragments.MenuFragment;
@@ -108,6 +109,11 @@ public class MenuActivity extends BaseActivity implements MenuFragment.CategoryS
     }
 
     @Subscribe
+    public void onCategorySelected(CategorySelectedEvent cse) {
+        onCategorySelected(cse.category);
+    }
+
+    @Subscribe
     public void onMealOrdered(MealOrderedEvent moe) {
         Timber.d("meal ordered: %s", moe);
         // A null event or meal skips saving, but the action-bar animation below still plays.
@@ -117,9 +123,9 @@ public class MenuActivity extends BaseActivity implements MenuFragment.CategoryS
             oi.setMealId(moe.meal.getId());
             oi.setPrice(moe.meal.getPrice());
             oi.setQuantity(1);
-            // The visit id stored in preferences is used as the order id; it is an empty string
-            // when none is stored.
-            oi.setOrderId(prefs.getString("menu.mymeo.visitId", ""));
+            // The open order's id stored in preferences; it is an empty string when none is
+            // stored.
+            oi.setOrderId(prefs.getString("menu.mymeo.orderId", ""));
             Gson gson = new Gson();
             // Localizations are serialized to a JSON string for the TEXT column.
             oi.setLocalizations(gson.toJson(moe.meal.getLocalizationsMap()));

@@ -178,7 +178,7 @@ public class CategoryListAdapter extends BaseAdapter {
             // Both placeholder and error are a white shape, so a slow or failed thumbnail never
             // leaves an image from another row on a recycled view.
             Picasso.with(context)
-					.load(c.getThumbnailPath())
+					.load(JavaUtils.empty(c.getThumbnailPath()) ? null : c.getThumbnailPath())
 					.placeholder(R.drawable.white_shape)
 					.error(R.drawable.white_shape)
 					.resizeDimen(R.dimen.category_thumb_img_width, R.dimen.category_thumb_img_height)
@@ -253,10 +253,9 @@ public class CategoryListAdapter extends BaseAdapter {
 					holder.countTV.setVisibility(View.GONE);
 				}
 			}
-			// This runs after the availability branch, so its visibility settings win.
+			// This runs after the availability branch: with adding enabled it keeps what that
+			// branch showed, otherwise it hides every order button.
 			if (addingEnabled) {
-				holder.orderBT.setVisibility(View.VISIBLE);
-				holder.animatedOrderBT.setVisibility(View.VISIBLE);
 				holder.passivePriceTV.setVisibility(View.GONE);
 			} else {
 				holder.orderBT.setVisibility(View.GONE);

@@ -612,10 +612,10 @@ public abstract class BaseActivity extends SlidingFragmentActivity implements
 	}
 
 	/**
-	 * Points content back at whatever fragment currently occupies content_frame.
+	 * Runs the pending pop, then points content back at whatever fragment occupies content_frame.
 	 */
 	public void removeCurrentFragment() {
-		getSupportFragmentManager().beginTransaction();
+		getSupportFragmentManager().executePendingTransactions();
 		content = getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 

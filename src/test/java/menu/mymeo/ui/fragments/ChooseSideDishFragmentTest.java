@@ -1,0 +1,82 @@
+package menu.mymeo.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import menu.mymeo.R;
+import menu.mymeo.Screens;
+import menu.mymeo.core.data.model.OrderItem;
+import menu.mymeo.ui.VisitSteps;
+import menu.mymeo.ui.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import se.emilsjolander.sprinkles.Query;
+
+/**
+ * Side dishes chosen for a main dish whose category has a side-dish category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseSideDishFragmentTest {
+
+    @Before
+    public void forgetEarlierApps() throws Exception {
+        VisitSteps.forgetEarlierApps();
+    }
+
+    @After
+    public void closeActivities() {
+        VisitSteps.closeAll();
+    }
+
+    @Test
+    public void choosesSideDishesForAMainDish() {
+        ActivityController<MainActivity> main = VisitSteps.startMain();
+        final MainActivity activity = main.get();
+        VisitSteps.join(main, "GF1");
+        VisitSteps.tap(VisitSteps.showMenu(activity), "Mains");
+        VisitSteps.tap(VisitSteps.rows(activity, R.id.menu_list), "Grill");
+
+        VisitSteps.row(VisitSteps.rows(activity, R.id.menu_list), "Rib-eye steak").findViewById(R.id.order_button).performClick();
+        Screens.idleFor(500);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ChooseSideDishFragment);
+        Screens.await("the side dishes", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount() > 1;
+            }
+        });
+        Screens.idleFor(100);
+        ListView dishes = (ListView) activity.findViewById(R.id.list);
+        assertTrue(Screens.texts(dishes).containsAll(Arrays.asList("Rib-eye steak", "300 g", "22.0£", "Fries", "Green salad")));
+        assertTrue(Screens.texts(activity.findViewById(R.id.action_bar)).contains("Side dishes"));
+
+        VisitSteps.tap(dishes, "Fries");
+        VisitSteps.tap(dishes, "Green salad");
+        assertEquals(View.VISIBLE, VisitSteps.row(dishes, "Fries").findViewById(R.id.selected_indicator).getVisibility());
+        activity.findViewById(R.id.done).performClick();
+        Screens.idleFor(500);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MenuFragment);
+        assertTrue(Screens.texts(VisitSteps.row(VisitSteps.rows(activity, R.id.menu_list), "Rib-eye steak")).contains("1"));
+        List<OrderItem> items = Query.many(OrderItem.class, "select * from OrderItems where orderId=? order by id",
+                VisitSteps.prefs(activity).getString("menu.mymeo.orderId", "")).get().asList();
+        assertEquals(3, items.size());
+        assertEquals(201, items.get(0).getMealId());
+        String steak = "" + items.get(0).getId();
+        assertEquals(Arrays.asList(901L, 902L, steak, steak), Arrays.asList(items.get(1).getMealId(), items.get(2).getMealId(),
+                items.get(1).getRelatedId(), items.get(2).getRelatedId()));
+    }
+}
