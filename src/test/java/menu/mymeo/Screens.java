@@ -10,13 +10,18 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.squareup.otto.Bus;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import menu.mymeo.backend.RestaurantBackend;
+import menu.mymeo.core.BusProvider;
 import menu.mymeo.ui.activities.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -40,8 +45,25 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Launches MainActivity as Android would and lets the splash finish. */
+    /**
+     * Drops what the apps of earlier tests left registered on BusProvider's bus: it is static and
+     * outlives each test's app, so their screens would answer this test's events.
+     */
+    public static void clearBus() {
+        try {
+            for (String name : new String[] { "handlersByType", "producersByType" }) {
+                Field field = Bus.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(BusProvider.getInstance())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Launches MainActivity as Android would, on a clear bus, and lets the splash finish. */
     public static MainActivity startMain() {
+        clearBus();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(5000);
         return activity;

@@ -13,17 +13,13 @@ import android.widget.ListView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import com.squareup.otto.Bus;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import menu.mymeo.R;
 import menu.mymeo.Screens;
-import menu.mymeo.core.BusProvider;
 import menu.mymeo.ui.activities.MainActivity;
 import menu.mymeo.ui.activities.VisitActivity;
 
@@ -44,12 +40,8 @@ public final class VisitSteps {
     }
 
     /** Drops what the apps of earlier tests left registered on the static bus. */
-    public static void forgetEarlierApps() throws Exception {
-        for (String name : new String[] {"handlersByType", "producersByType"}) {
-            Field field = Bus.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<?, ?>) field.get(BusProvider.getInstance())).clear();
-        }
+    public static void forgetEarlierApps() {
+        Screens.clearBus();
     }
 
     /** Pauses, stops and destroys the activities the test started, so they leave the bus. */

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import com.squareup.otto.Bus;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import menu.mymeo.R;
 import menu.mymeo.Screens;
@@ -36,24 +33,14 @@ public final class AccountSteps {
         return new ExternalResource() {
             @Override
             protected void before() {
-                clearBus();
+                Screens.clearBus();
             }
 
             @Override
             protected void after() {
-                clearBus();
+                Screens.clearBus();
             }
         };
-    }
-
-    private static void clearBus() {
-        try {
-            Field handlers = Bus.class.getDeclaredField("handlersByType");
-            handlers.setAccessible(true);
-            ((Map<?, ?>) handlers.get(BusProvider.getInstance())).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static SharedPreferences prefs() {

@@ -6,11 +6,8 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.squareup.otto.Bus;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import menu.mymeo.R;
 import menu.mymeo.Screens;
@@ -45,13 +42,7 @@ public final class ReservationSteps {
      * it first.
      */
     public static MainActivity startMain(Intent intent) {
-        try {
-            Field handlers = Bus.class.getDeclaredField("handlersByType");
-            handlers.setAccessible(true);
-            ((Map<?, ?>) handlers.get(BusProvider.getInstance())).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Screens.clearBus();
         Screens.idleFor(0);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         Screens.idleFor(5000);
