@@ -1023,7 +1023,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
 
         // Deletes orders no longer "opened" and their items; the open order stays.
         CursorList<OrderItem> orderItems = Query.many(OrderItem.class,
-                "select * from OrderItems oi, Orders o where o.state<>? and o.id=oi.orderId", "opened").get();
+                "select oi.* from OrderItems oi, Orders o where o.state<>? and o.id=oi.orderId", "opened").get();
         ModelList.from(orderItems).deleteAll();
         CursorList<Order> orders = Query.many(Order.class, "select * from Orders o where o.state<>?", "opened").get();
         ModelList.from(orders).deleteAll();
