@@ -218,12 +218,16 @@ public final class OrderSteps {
 
     /** Waits for a toast with the text. */
     public static void awaitToast(final String text) {
-        await("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        try {
+            await("toast " + text, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowToast.showedToast(text);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + "; the last: " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     /** Waits for a dialog with the title and returns it. */

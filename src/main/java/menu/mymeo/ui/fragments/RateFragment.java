@@ -171,6 +171,9 @@ public class RateFragment extends BaseFragment {
                 .subscribe(new EndlessObserver<MyMeoResponse>() {
                     @Override
                     public void onNext(MyMeoResponse res) {
+                        // Reached on both branches, so the button never stays disabled after a
+                        // response; before them, since finishing takes this fragment off at once.
+                        buttonRevert();
                         // Only an exact "error" status counts as a failure. Any other status,
                         // including null, is handled as success.
                         if("error".equals(res.getStatus())) {
@@ -192,9 +195,6 @@ public class RateFragment extends BaseFragment {
                                 bus.post(new FinishFragmentEvent(new FinishRatingEvent()));
                             }
                         }
-                        // Reached on both branches, so the button never stays disabled after a
-                        // response.
-                        buttonRevert();
                     }
 
                     @Override

@@ -54,7 +54,7 @@ public class AndroidModule {
                 .setEndpoint(System.getProperty("mymeo.endpoint", "https://api.backend.example"))
                 .setRequestInterceptor(new RequestInterceptor() {
                     @Override
-                    public void intercept(RequestFacade request) {
+                    public synchronized void intercept(RequestFacade request) {
                         // Every request carries a per-install GUID, created on first use
                         String guid = provideSharedPreferences().getString("menu.mymeo.guid", "");
                         // A missing key reads back as the default, so the first request creates

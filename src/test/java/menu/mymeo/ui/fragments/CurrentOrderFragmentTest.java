@@ -1,6 +1,7 @@
 package menu.mymeo.ui.fragments;
 
 import static java.util.Arrays.asList;
+import static menu.mymeo.ui.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.sprinkles.Query;
-
-import static menu.mymeo.ui.OrderSteps.*;
 
 /**
  * The current order on the bill screen: its open items, deleting them, and sending them.
