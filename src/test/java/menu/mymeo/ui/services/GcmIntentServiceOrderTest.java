@@ -33,10 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Push messages about a sent order, delivered as GCM delivers them.
+ * Push messages about a sent order, delivered as GCM delivers them, through GcmIntentService.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GcmIntentServiceTest {
+public class GcmIntentServiceOrderTest {
 
     @Rule
     public final TestRule bus = freshBus();
