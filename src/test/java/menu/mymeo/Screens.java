@@ -24,6 +24,8 @@ import menu.mymeo.backend.RestaurantBackend;
 import menu.mymeo.core.BusProvider;
 import menu.mymeo.ui.activities.MainActivity;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 
 /**
@@ -59,6 +61,21 @@ public final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Clears the bus before and after each test. */
+    public static TestRule cleanBus() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                clearBus();
+            }
+
+            @Override
+            protected void after() {
+                clearBus();
+            }
+        };
     }
 
     /** Launches MainActivity as Android would, on a clear bus, and lets the splash finish. */

@@ -19,12 +19,10 @@ import com.google.gson.JsonParser;
 import com.squareup.otto.Bus;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import menu.mymeo.R;
@@ -36,8 +34,6 @@ import menu.mymeo.core.model.Order;
 import menu.mymeo.ui.activities.MainActivity;
 import menu.mymeo.ui.activities.VisitActivity;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -166,36 +162,6 @@ public final class OrderSteps {
     /** The app's bus (one for the process, as BusProvider keeps it). */
     public static Bus bus() {
         return BusProvider.getInstance();
-    }
-
-    /**
-     * Unregisters from the process-wide bus whatever earlier tests left on it (their activities stay
-     * resumed), before and after each test, so only this test's screens receive its events.
-     */
-    public static TestRule freshBus() {
-        return new ExternalResource() {
-            @Override
-            protected void before() throws Throwable {
-                clear();
-            }
-
-            @Override
-            protected void after() {
-                try {
-                    clear();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-
-            private void clear() throws Exception {
-                for (String name : new String[] { "handlersByType", "producersByType" }) {
-                    Field field = Bus.class.getDeclaredField(name);
-                    field.setAccessible(true);
-                    ((Map<?, ?>) field.get(bus())).clear();
-                }
-            }
-        };
     }
 
     /** The screen the activity shows. */

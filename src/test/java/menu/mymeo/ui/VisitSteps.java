@@ -23,14 +23,16 @@ import menu.mymeo.Screens;
 import menu.mymeo.ui.activities.MainActivity;
 import menu.mymeo.ui.activities.VisitActivity;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The steps of the visit jobs the tests share: the app started with its controller (so a test can
  * send it to the background while another activity runs), a table visit joined, the menu opened.
- * The app's bus is static and outlives each test's app, so {@link #forgetEarlierApps()} runs
- * before and {@link #closeAll()} after each test.
+ * The app's bus is static and outlives each test's app, so {@link #freshApps()} clears it before
+ * and closes the test's activities after each test.
  */
 public final class VisitSteps {
 
@@ -39,9 +41,19 @@ public final class VisitSteps {
     private VisitSteps() {
     }
 
-    /** Drops what the apps of earlier tests left registered on the static bus. */
-    public static void forgetEarlierApps() {
-        Screens.clearBus();
+    /** Clears the bus before each test and closes the activities it started after it. */
+    public static TestRule freshApps() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                Screens.clearBus();
+            }
+
+            @Override
+            protected void after() {
+                closeAll();
+            }
+        };
     }
 
     /** Pauses, stops and destroys the activities the test started, so they leave the bus. */

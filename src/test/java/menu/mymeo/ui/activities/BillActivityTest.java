@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BillActivityTest {
 
     @Rule
-    public final TestRule bus = freshBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void showsTheCurrentOrder() {

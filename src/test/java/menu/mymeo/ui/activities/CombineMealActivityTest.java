@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 public class CombineMealActivityTest {
 
     @Rule
-    public final TestRule bus = freshBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void thePickedItemBecomesASideDishOfTheMeal() {

@@ -28,7 +28,7 @@ import se.emilsjolander.sprinkles.Query;
 public class MainActivityVisitMenuTest {
 
     @Rule
-    public final TestRule bus = freshBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void callingTheWaiterShowsTheAnswer() {

@@ -18,9 +18,9 @@ import menu.mymeo.core.data.model.OrderItem;
 import menu.mymeo.ui.VisitSteps;
 import menu.mymeo.ui.events.TableCodeEnteredEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -35,15 +35,8 @@ import se.emilsjolander.sprinkles.Query;
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 
-    @Before
-    public void forgetEarlierApps() throws Exception {
-        VisitSteps.forgetEarlierApps();
-    }
-
-    @After
-    public void closeActivities() {
-        VisitSteps.closeAll();
-    }
+    @Rule
+    public final TestRule apps = VisitSteps.freshApps();
 
     @Test
     public void ordersIntoTheVisitsOpenOrderAndCallsTheWaiter() {

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 public class SelectMealActivityTest {
 
     @Rule
-    public final TestRule bus = freshBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void theChosenMealsAreSavedAsSideDishesOfTheMeal() throws Exception {

@@ -19,9 +19,9 @@ import menu.mymeo.ui.fragments.LoaderFragment;
 import menu.mymeo.ui.fragments.MenuFragment;
 import menu.mymeo.ui.fragments.RestaurantDetailFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -36,15 +36,8 @@ import se.emilsjolander.sprinkles.Query;
 @RunWith(RobolectricTestRunner.class)
 public class VisitActivityTest {
 
-    @Before
-    public void forgetEarlierApps() throws Exception {
-        VisitSteps.forgetEarlierApps();
-    }
-
-    @After
-    public void closeActivities() {
-        VisitSteps.closeAll();
-    }
+    @Rule
+    public final TestRule apps = VisitSteps.freshApps();
 
     @Test
     public void aTypedTableCodeJoinsTheVisitAndShowsTheRestaurant() {

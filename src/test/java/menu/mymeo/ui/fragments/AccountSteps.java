@@ -8,39 +8,17 @@ import android.widget.EditText;
 
 import menu.mymeo.R;
 import menu.mymeo.Screens;
-import menu.mymeo.core.BusProvider;
 import menu.mymeo.ui.activities.MainActivity;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the account tests share: the app's prefs, a clean bus, and signing in as the user would.
+ * What the account tests share: the app's prefs and signing in as the user would.
  */
 public final class AccountSteps {
 
     private AccountSteps() {
-    }
-
-    /**
-     * Empties the bus before and after each test: BusProvider's bus is static, so in this JVM it
-     * still holds the screens that earlier tests left resumed, and they would answer this test's
-     * events (a second FinishFragmentEvent, say).
-     */
-    public static TestRule cleanBus() {
-        return new ExternalResource() {
-            @Override
-            protected void before() {
-                Screens.clearBus();
-            }
-
-            @Override
-            protected void after() {
-                Screens.clearBus();
-            }
-        };
     }
 
     public static SharedPreferences prefs() {

@@ -35,7 +35,7 @@ import se.emilsjolander.sprinkles.Query;
 public class CheckoutFragmentTest {
 
     @Rule
-    public final TestRule bus = freshBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void payingInCashClearsThePaidOrdersThenOffersRatingAndLeaving() {

@@ -16,9 +16,9 @@ import menu.mymeo.core.data.model.OrderItem;
 import menu.mymeo.ui.VisitSteps;
 import menu.mymeo.ui.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -31,15 +31,8 @@ import se.emilsjolander.sprinkles.Query;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSideDishFragmentTest {
 
-    @Before
-    public void forgetEarlierApps() throws Exception {
-        VisitSteps.forgetEarlierApps();
-    }
-
-    @After
-    public void closeActivities() {
-        VisitSteps.closeAll();
-    }
+    @Rule
+    public final TestRule apps = VisitSteps.freshApps();
 
     @Test
     public void choosesSideDishesForAMainDish() {

@@ -37,7 +37,7 @@ import se.emilsjolander.sprinkles.Query;
 public class CurrentOrderFragmentTest {
 
     @Rule
-    public final TestRule bus = freshBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void listsTheOpenItemsAndASwipedRowIsDeletedWithItsSideDishes() {

@@ -21,9 +21,9 @@ import menu.mymeo.core.model.Order;
 import menu.mymeo.ui.VisitSteps;
 import menu.mymeo.ui.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -36,15 +36,8 @@ import se.emilsjolander.sprinkles.Query;
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragmentTest {
 
-    @Before
-    public void forgetEarlierApps() throws Exception {
-        VisitSteps.forgetEarlierApps();
-    }
-
-    @After
-    public void closeActivities() {
-        VisitSteps.closeAll();
-    }
+    @Rule
+    public final TestRule apps = VisitSteps.freshApps();
 
     @Test
     public void browsesTheCategoriesAndMealsOfTheMenu() {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PastOrdersFragmentTest {
 
     @Rule
-    public final TestRule bus = freshBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void aSentOrderOpensWithItsItemsAndRefreshShowsTheRestaurantsAnswer() {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class RegistrationFragmentTest {
 
     @Rule
-    public final TestRule bus = AccountSteps.cleanBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void registrationOpensTheSignInWithTheEmail() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsFragmentTest {
 
     @Rule
-    public final TestRule bus = AccountSteps.cleanBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void showsTheUnregisteredUserOrTheSignedInName() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SignInFragmentTest {
 
     @Rule
-    public final TestRule bus = AccountSteps.cleanBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void signInStoresTheIdentityAndShowsTheName() {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GcmIntentServiceOrderTest {
 
     @Rule
-    public final TestRule bus = freshBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void aDeclinedOrderPushUpdatesPastOrdersAndItsNotificationOpensThem() throws Exception {

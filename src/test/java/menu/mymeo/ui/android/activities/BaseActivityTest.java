@@ -37,7 +37,7 @@ import org.robolectric.fakes.RoboMenuItem;
 public class BaseActivityTest {
 
     @Rule
-    public final TestRule bus = AccountSteps.cleanBus();
+    public final TestRule bus = Screens.cleanBus();
 
     @Test
     public void startRegistersTheGcmIdOnceAndTheVisitSendsIt() throws Exception {
