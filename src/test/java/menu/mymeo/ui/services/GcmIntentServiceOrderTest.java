@@ -67,7 +67,12 @@ public class GcmIntentServiceOrderTest {
         assertEquals("order-decline", message.get("action"));
         push(message.get("action"), message.get("id"));
 
-        assertTrue(Screens.texts(orders).contains("\u2717"));
+        await("the declined order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screens.texts(orders).contains("\u2717");
+            }
+        });
         assertEquals("closed", localOrder("" + sent.getId()).getState());
         List<Notification> notifications = shadowOf(notifications()).getAllNotifications();
         assertEquals(1, notifications.size());
