@@ -118,6 +118,8 @@ public class MenuActivity extends BaseActivity implements MenuFragment.CategoryS
         Timber.d("meal ordered: %s", moe);
         // A null event or meal skips saving, but the action-bar animation below still plays.
         if (moe != null && moe.meal != null) {
+            moe.meal.normalizeLocalization();
+            moe.meal.save();
 
             OrderItem oi = new OrderItem();
             oi.setMealId(moe.meal.getId());
@@ -126,6 +128,7 @@ public class MenuActivity extends BaseActivity implements MenuFragment.CategoryS
             // The open order's id stored in preferences; it is an empty string when none is
             // stored.
             oi.setOrderId(prefs.getString("menu.mymeo.orderId", ""));
+            oi.setRestaurantId(moe.meal.getRestaurantId());
             Gson gson = new Gson();
             // Localizations are serialized to a JSON string for the TEXT column.
             oi.setLocalizations(gson.toJson(moe.meal.getLocalizationsMap()));

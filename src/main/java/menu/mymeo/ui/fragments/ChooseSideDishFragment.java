@@ -241,10 +241,12 @@ public class ChooseSideDishFragment extends BaseFragment {
 	}
 
 	/**
-	 * Saves one side dish as a quantity-1 order item with relatedId as a string. Its count is
-	 * checked against 99 but never changed.
+	 * Saves one side dish's meal, and the dish as a quantity-1 order item with relatedId as a
+	 * string. Its count is checked against 99 but never changed.
 	 */
 	private void saveRelatedMeal(String orderId, Meal meal, long relatedId) {
+		meal.normalizeLocalization();
+		meal.save();
 		if (meal.getCount() < 99) {
 			OrderItem oi = new OrderItem();
 			oi.setMealId(meal.getId());

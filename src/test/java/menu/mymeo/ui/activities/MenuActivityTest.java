@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import java.util.Collections;
@@ -15,8 +16,10 @@ import menu.mymeo.R;
 import menu.mymeo.Screens;
 import menu.mymeo.core.BusProvider;
 import menu.mymeo.core.data.model.OrderItem;
+import menu.mymeo.ui.OrderSteps;
 import menu.mymeo.ui.VisitSteps;
 import menu.mymeo.ui.events.TableCodeEnteredEvent;
+import menu.mymeo.ui.fragments.MealDetailFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,5 +83,11 @@ public class MenuActivityTest {
                 return Screens.texts(main.get().findViewById(R.id.content_frame)).contains("Lemonade");
             }
         });
+
+        // its line on the bill opens the meal
+        main.get().findViewById(R.id.front).performClick();
+        Screens.idleFor(500);
+        assertTrue(OrderSteps.content(main.get()) instanceof MealDetailFragment);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.delete).getVisibility());
     }
 }

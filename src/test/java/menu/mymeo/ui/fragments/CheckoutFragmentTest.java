@@ -94,10 +94,11 @@ public class CheckoutFragmentTest {
         Screens.openDrawerEntry(activity, 1);
 
         tapMenu(activity, R.id.checkout);
-        await("the payment buttons", new Callable<Boolean>() {
+        await("the payment buttons and the total", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.findViewById(R.id.payment_cash).getVisibility() == View.VISIBLE;
+                return activity.findViewById(R.id.payment_cash).getVisibility() == View.VISIBLE
+                        && ((TextView) activity.findViewById(R.id.total_price)).length() > 0;
             }
         });
 

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import menu.mymeo.R;
 import menu.mymeo.Screens;
 import menu.mymeo.core.data.model.OrderItem;
+import menu.mymeo.ui.OrderSteps;
 import menu.mymeo.ui.VisitSteps;
 import menu.mymeo.ui.activities.MainActivity;
 
@@ -71,5 +72,12 @@ public class ChooseSideDishFragmentTest {
         String steak = "" + items.get(0).getId();
         assertEquals(Arrays.asList(901L, 902L, steak, steak), Arrays.asList(items.get(1).getMealId(), items.get(2).getMealId(),
                 items.get(1).getRelatedId(), items.get(2).getRelatedId()));
+
+        // the side dish's line on the bill opens its meal
+        ListView bill = CurrentOrderFragmentTest.openCurrentOrder(activity, 3);
+        bill.getChildAt(OrderSteps.rows(bill).indexOf("+ Fries 0.0£")).findViewById(R.id.front).performClick();
+        Screens.idleFor(500);
+        assertTrue(OrderSteps.content(activity) instanceof MealDetailFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.delete).getVisibility());
     }
 }
