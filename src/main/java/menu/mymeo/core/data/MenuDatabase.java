@@ -31,8 +31,8 @@ import rx.util.functions.Func1;
 import se.emilsjolander.sprinkles.Query;
 
 /**
- * Per-section cache plus pending requests. Concurrent loads of one section share a single
- * getCategories call.
+ * Cache plus pending requests per section and side-dish flag. Concurrent loads of one section
+ * with the same flag share a single getCategories call.
  */
 public class MenuDatabase {
 	private final Map<String, List<Category>> galleryCache = new LinkedHashMap<String, List<Category>>();
@@ -53,23 +53,22 @@ public class MenuDatabase {
 	}
 
 	public Subscription loadMenu(final String section, final boolean includeSideDishes, final Observer<List<Category>> observer) {
-		List<Category> images = this.galleryCache.get(section);
+		// The flag is part of the key, so a load never gets a list filtered for the other flag.
+		final String key = section + ":" + includeSideDishes;
+		List<Category> images = this.galleryCache.get(key);
 		if (images != null) {
 			// The cached list is delivered synchronously before the network result, so observers
 			// may see two onNext calls.
 			observer.onNext(images);
 		}
 
-		PublishSubject<List<Category>> galleryRequest = this.galleryRequests.get(section);
+		PublishSubject<List<Category>> galleryRequest = this.galleryRequests.get(key);
 		Subscription subscription;
-		// Joining a pending request means this call's includeSideDishes is ignored. The filter of
-		// the call that started it applies, and the cache holds that result for every caller of
-		// the section.
 		if (galleryRequest != null) {
 			subscription = galleryRequest.subscribe(observer);
 		} else {
 			galleryRequest = PublishSubject.create();
-			this.galleryRequests.put(section, galleryRequest);
+			this.galleryRequests.put(key, galleryRequest);
 			// Subscribe before the chain below starts: a PublishSubject does not replay, so a
 			// later subscriber could miss the result.
 			subscription = galleryRequest.subscribe(observer);
@@ -77,12 +76,12 @@ public class MenuDatabase {
 			galleryRequest.subscribe(new EndObserver<List<Category>>() {
 				@Override
 				public void onEnd() {
-					MenuDatabase.this.galleryRequests.remove(section);
+					MenuDatabase.this.galleryRequests.remove(key);
 				}
 
 				@Override
 				public void onNext(List<Category> images) {
-					MenuDatabase.this.galleryCache.put(section, images);
+					MenuDatabase.this.galleryCache.put(key, images);
 				}
 			});
 

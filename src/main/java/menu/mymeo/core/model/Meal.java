@@ -99,7 +99,7 @@ public class Meal extends Model implements MenuItem {
         sb.append(this.price);
         sb.append(",restaurantId=");
         sb.append(this.restaurantId);
-        sb.append("");
+        sb.append("]");
         return sb.toString();
     }
 

@@ -266,6 +266,7 @@ public class SideDishesAdapter extends BaseAdapter {
 
 	public void clear() {
 		this.items.clear();
+		notifyDataSetChanged();
 	}
 
 	public void toggleSelection(int mealId) {

@@ -163,7 +163,7 @@ public class GcmIntentService extends IntentService {
         Timber.d("notifying");
         // With FLAG_UPDATE_CURRENT, a reused request code would overwrite the extras of an earlier
         // pending intent. The changing counter keeps each one distinct.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, notificationsCount, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = i == null ? null : PendingIntent.getActivity(this, notificationsCount, i, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_stat_notif)
                 .setContentTitle(ne.title)

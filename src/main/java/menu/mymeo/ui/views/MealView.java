@@ -21,6 +21,8 @@ public class MealView extends LinearLayout {
 
     public MealView(Context context) {
         super(context);
+        meal = new TextView(context);
+        addView(meal);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package menu.mymeo.ui.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +70,20 @@ public class GcmIntentServiceTest {
         MainActivity opened = ReservationSteps.startMain(open);
         assertTrue(opened.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ReservationsListFragment);
         ReservationSteps.awaitRow((ListView) opened.findViewById(R.id.menu_list), id, "2");
+    }
+
+    @Test
+    public void aDeletedMessagesPushIsNotifiedWithoutAScreenToOpen() {
+        ReservationSteps.startMain();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message_type", "deleted_messages"));
+        Screens.idleFor(100);
+        Robolectric.buildIntentService(GcmIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent().destroy();
+
+        List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        Notification notification = notifications.get(notifications.size() - 1);
+        assertTrue(shadowOf(notification).getContentText().toString().startsWith("Deleted messages on server"));
+        assertNull(notification.contentIntent);
     }
 }

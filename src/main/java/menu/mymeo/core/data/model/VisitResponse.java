@@ -4,8 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
-
 public class VisitResponse extends MyMeoResponse {
 	
 	private String id;
@@ -18,7 +16,7 @@ public class VisitResponse extends MyMeoResponse {
 	@SerializedName("id_restaurant_tables")
 	private String idRestaurantTable;
 	@SerializedName("messages")
-	private JSONObject[] messages;
+	private MyMeoResponseMessage[] messages;
 
 	
 	/**
@@ -64,10 +62,10 @@ public class VisitResponse extends MyMeoResponse {
 		this.idRestaurantTable = idRestaurantTable;
 	}
 	
-	public void setMessages(JSONObject[] messages) {
+	public void setMessages(MyMeoResponseMessage[] messages) {
 		this.messages = messages;
 	}
-	public JSONObject[] getMessages() {
+	public MyMeoResponseMessage[] getMessages() {
 		return messages;
 	}
 }
