@@ -22,4 +22,8 @@ public final class CursorList<T extends Model> {
     public List<T> asList() {
         return new ArrayList<T>(rows);
     }
+
+    /** Nothing stays open here: the query's cursor was closed once its rows were read. */
+    public void close() {
+    }
 }

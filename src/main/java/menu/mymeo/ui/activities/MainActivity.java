@@ -527,8 +527,10 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
         // Deletes every local order and item, open or not.
         CursorList<OrderItem> orderItems = Query.many(OrderItem.class, "select * from OrderItems").get();
         ModelList.from(orderItems).deleteAll();
+        orderItems.close();
         CursorList<Order> orders = Query.many(Order.class, "select * from Orders").get();
         ModelList.from(orders).deleteAll();
+        orders.close();
 
         getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         goHome(true, true);
@@ -578,6 +580,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
                     ModelList.from(related).deleteAll();
 
                     Timber.d("deleted related meals: %s", related.asList());
+                    related.close();
                 }
 
 
@@ -743,6 +746,8 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
             }
         } else if (wrongCode) {
             Timber.d("launching home");
+            // The dialog shows once; later resumes leave the failed visit behind.
+            wrongCode = false;
 
             goHome(false, false);
 
@@ -1028,8 +1033,10 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
         CursorList<OrderItem> orderItems = Query.many(OrderItem.class,
                 "select oi.* from OrderItems oi, Orders o where o.state<>? and o.id=oi.orderId", "opened").get();
         ModelList.from(orderItems).deleteAll();
+        orderItems.close();
         CursorList<Order> orders = Query.many(Order.class, "select * from Orders o where o.state<>?", "opened").get();
         ModelList.from(orders).deleteAll();
+        orders.close();
 
         bus.post(new RefreshContentEvent());
 

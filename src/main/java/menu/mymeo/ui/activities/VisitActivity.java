@@ -36,7 +36,7 @@ import timber.log.Timber;
 /**
  * Turns a scanned code into a visit and writes the visit, restaurant and order ids to preferences.
  * Result codes are RESULT_WRONG_CODE (99) for status "error", RESULT_OFFLINE (100) for "offline",
- * and RESULT_CANCELED on a request error.
+ * and RESULT_CANCELED on a request error, the restaurant load's included.
  */
 public class VisitActivity extends BaseActivity {
 	public static int RESULT_WRONG_CODE = 99;
@@ -79,8 +79,8 @@ public class VisitActivity extends BaseActivity {
 					setResult(RESULT_OFFLINE);
 					finish();
 				} else {
-					// Success does not finish here. finish() runs only after the restaurant loads
-					// in handleVisit.
+					// Success does not finish here. finish() runs only once the restaurant load in
+					// handleVisit ends.
 					handleVisit(res);
 					setResult(RESULT_OK);
 				}
@@ -101,16 +101,6 @@ public class VisitActivity extends BaseActivity {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(req);
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-
-		// Pausing cancels the restaurant load, so its order update and finish() do not run.
-		if (request != null) {
-			request.unsubscribe();
-		}
 	}
 
 	private void handleVisit(VisitResponse res) {
@@ -166,6 +156,8 @@ public class VisitActivity extends BaseActivity {
 					public void onError(Throwable e) {
 						e.printStackTrace();
 						Timber.e(e.getMessage());
+						setResult(RESULT_CANCELED);
+						finish();
 					}
 				});
 	}
@@ -174,5 +166,9 @@ public class VisitActivity extends BaseActivity {
 		super.onDestroy();
 		// sub is always set in onCreate, so it is non-null here.
 		sub.unsubscribe();
+		// The restaurant load runs on while paused, so its order update and finish() still run.
+		if (request != null) {
+			request.unsubscribe();
+		}
 	}
 }

@@ -190,6 +190,7 @@ public class CurrentOrderFragment extends BaseFragment {
 							@Override
 							public void onAllDeleted() {
 								Timber.d("deleted related meals: %s", related.asList());
+								related.close();
 								list.closeOpenedItems();
 								refresh();
 							}

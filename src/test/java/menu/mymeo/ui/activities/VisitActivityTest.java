@@ -1,12 +1,16 @@
 package menu.mymeo.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -108,6 +112,64 @@ public class VisitActivityTest {
         } finally {
             own.stop();
             System.setProperty("mymeo.endpoint", shared);
+        }
+    }
+
+    @Test
+    public void aFailedVisitsDialogIsNotShownAgainOnTheNextResume() {
+        ActivityController<MainActivity> main = VisitSteps.startMain();
+        VisitSteps.join(main, "XYZ");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.dismiss();
+
+        main.pause().resume();
+        Screens.idleFor(1000);
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheRestaurantLoadsStillSetsUpTheOrder() {
+        ActivityController<MainActivity> main = VisitSteps.startMain();
+        ActivityController<VisitActivity> visit = startHeld(main, Screens.BACKEND, "GF1");
+        SharedPreferences prefs = VisitSteps.prefs(main.get());
+        Screens.await("the visit's answer", () -> !prefs.getString("menu.mymeo.visitId", "").isEmpty());
+
+        // the screen turns off while the restaurant loads
+        visit.pause();
+        Screens.await("the visit activity to finish", visit.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(visit.get()).getResultCode());
+        assertFalse(prefs.getString("menu.mymeo.orderId", "").isEmpty());
+    }
+
+    @Test
+    public void aRestaurantFailingToLoadAfterTheVisitEndsTheVisitAsFailed() throws Exception {
+        String shared = Screens.BACKEND.baseUrl();
+        RestaurantBackend own = new RestaurantBackend();
+        System.setProperty("mymeo.endpoint", own.start());
+        try {
+            ActivityController<MainActivity> main = VisitSteps.startMain();
+            ActivityController<VisitActivity> visit = startHeld(main, own, "GF1");
+            // the visit's answer arrives, then the backend goes away before the restaurant loads
+            for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(10);
+            }
+            own.stop();
+
+            Screens.await("the visit activity to finish", visit.get()::isFinishing);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(visit.get()).getResultCode());
+        } finally {
+            own.stop();
+            System.setProperty("mymeo.endpoint", shared);
+        }
+    }
+
+    /** Starts the visit of the typed code while the backend holds its answers, so they come after the start. */
+    private static ActivityController<VisitActivity> startHeld(ActivityController<MainActivity> main, RestaurantBackend backend, String code) {
+        VisitSteps.typeCode(main, code);
+        Intent started = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause().stop();
+        synchronized (backend) {
+            return VisitSteps.start(VisitActivity.class, started);
         }
     }
 

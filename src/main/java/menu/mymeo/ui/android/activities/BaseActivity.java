@@ -314,7 +314,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity implements
 			// subscribing arrive in onError.
 			try {
 				Observable<MyMeoResponse> obs = authService.registerGcmId(regid);
-				obs.subscribeOn(Schedulers.io())
+				registrationSub = obs.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 			} catch (Exception e) {
 				Timber.e(e, "error while registering: %s", e);
@@ -337,6 +337,10 @@ public abstract class BaseActivity extends SlidingFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		activityGraph = null;
+		// Released only here: registration starts in onCreate, so a pause must not cancel it.
+		if (registrationSub != null) {
+			registrationSub.unsubscribe();
+		}
 		super.onDestroy();
 	}
 
@@ -396,9 +400,6 @@ public abstract class BaseActivity extends SlidingFragmentActivity implements
 		super.onPause();
 		Timber.d("onPause()");
 		bus.unregister(this);
-		if (registrationSub != null) {
-			registrationSub.unsubscribe();
-		}
 	}
 
 	@Override
