@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import menu.mymeo.backend.RestaurantBackend;
 import menu.mymeo.core.BusProvider;
 import menu.mymeo.ui.activities.MainActivity;
+import menu.mymeo.ui.android.activities.BaseActivity;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -131,6 +133,24 @@ public final class Screens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Goes back from the shown screen at once, as the user does, then lets the answers it waited for arrive. */
+    public static void leaveBeforeTheAnswer(BaseActivity activity) {
+        activity.goBack();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        final long end = System.currentTimeMillis() + 1000;
+        await("the answers", () -> System.currentTimeMillis() > end);
+    }
+
+    /** The activity's fragment of the type, e.g. one the system re-created; null when none. */
+    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     /** The texts (or hints, or image descriptions) of the shown views under root, in layout order. */

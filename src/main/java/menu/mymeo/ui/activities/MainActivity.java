@@ -888,6 +888,8 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
         Timber.d("restaurant selected: %s", rse.reservation);
         Bundle b = new Bundle();
         b.putString("restaurantId", "" + rse.reservation.getId());
+        // The fragment takes its reservation from here when the system re-creates it.
+        b.putString("reservation", new Gson().toJson(rse.reservation));
 
         Fragment f = new ReservationDetailFragment(rse.reservation);
 
@@ -927,8 +929,10 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
         Timber.d("meal selected: order: %s", ose.order);
         Bundle b = new Bundle();
 
-        // A null order is ignored; the fragment gets an empty bundle.
+        // A null order is ignored. The bundle's remote id finds the order again when the system
+        // re-creates the fragment.
         if (ose.order != null) {
+            b.putString("orderRemoteId", ose.order.getRemoteId());
             Fragment f = new OrderDetailFragment(ose.order);
 
             f.setArguments(b);
@@ -1069,6 +1073,8 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
 
         Bundle args = new Bundle();
         args.putString("restaurantId", se.meal.getRestaurantId());
+        // The fragment takes its meal from here when the system re-creates it.
+        args.putString("meal", new Gson().toJson(se.meal));
 
         // -1 marks a category id that is null or not a number.
         long sdcid = -1;

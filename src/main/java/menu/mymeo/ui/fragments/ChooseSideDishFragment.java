@@ -87,6 +87,9 @@ public class ChooseSideDishFragment extends BaseFragment {
 	TextView						mealWeightTV;
 	TextView						mealPriceTV;
 
+	public ChooseSideDishFragment() {
+	}
+
 	public ChooseSideDishFragment(Meal meal) {
 		super();
 		this.meal = meal;
@@ -98,6 +101,8 @@ public class ChooseSideDishFragment extends BaseFragment {
 		View v = inflater.inflate(R.layout.fragment_choose_side_dish, container, false);
 		ButterKnife.inject(this, v);
 		BundleInjector.inject(this, getArguments());
+		// A fragment the system re-created has its main dish only in the arguments.
+		if (meal == null) meal = new Gson().fromJson(getArguments().getString("meal"), Meal.class);
 
 		// add header
 		LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(
@@ -194,8 +199,8 @@ public class ChooseSideDishFragment extends BaseFragment {
 					String visitId = prefs.getString("menu.mymeo.visitId", null);
 					Order o = new Order();
 					o.setCreated(new Date());
-					// This is the preferences value, so it may be null or empty here.
-					o.setRestaurantId(restaurantId);
+					// The stored restaurant is empty or the meal's, so the meal's is the order's.
+					o.setRestaurantId(meal.getRestaurantId());
 					o.setVisitId(visitId);
 					o.setState("opened");
 					o.save();
@@ -209,8 +214,8 @@ public class ChooseSideDishFragment extends BaseFragment {
 				if (!JavaUtils.empty(orderId)) {
 					OrderItem oi = new OrderItem();
 
-					// The count is capped at 99. At 99 no item is saved, and the clamp keeps the
-					// increment from ever going past 99.
+					// The count is capped at 99. At 99 no item is saved, nor its side dishes, and
+					// the clamp keeps the increment from ever going past 99.
 					if (meal.getCount() < 99) {
 						oi.setMealId(meal.getId());
 						oi.setPrice(meal.getPrice());
@@ -229,9 +234,11 @@ public class ChooseSideDishFragment extends BaseFragment {
 					}
 
 					// save related meals
-					for (Meal m : adapter.getSelectedMeals()) {
-						// Each side dish points back to the main dish's order item through its id.
-						saveRelatedMeal(orderId, m, oi.getId());
+					if (oi.getId() != 0) {
+						for (Meal m : adapter.getSelectedMeals()) {
+							// Each side dish points back to the main dish's order item through its id.
+							saveRelatedMeal(orderId, m, oi.getId());
+						}
 					}
 				}
 

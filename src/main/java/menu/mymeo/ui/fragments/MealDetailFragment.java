@@ -118,8 +118,8 @@ public class MealDetailFragment extends BaseFragment {
     private Subscription request;
 
     /**
-     * Null until it is passed to the constructor or fetched in onResume. onAdd, onCombine and
-     * isActionBarShown check for null; showMeal expects it set.
+     * Null until it is passed to the constructor or fetched in onResume, and stays null when no
+     * stored meal has the id. onAdd, onCombine, showMeal and isActionBarShown check for null.
      */
     Meal meal = null;
     private int headerHeight = 0;
@@ -191,6 +191,7 @@ public class MealDetailFragment extends BaseFragment {
      * and when the add animation starts, so the count badge stays current.
      */
     private void showMeal() {
+        if (meal == null) return;
         combineBT.setVisibility(View.GONE);
         if ((!JavaUtils.empty(orderId) && (!JavaUtils.empty(orderItemId)))) {
             Timber.d("Hiding action, unavailable, readonly, delete");

@@ -35,12 +35,15 @@ import menu.mymeo.ui.MyMeoApplication;
 import menu.mymeo.ui.adapters.OrderItemsAdapter;
 import menu.mymeo.ui.android.fragments.BaseFragment;
 import menu.mymeo.ui.events.OrderStateUpdated;
+import menu.mymeo.ui.utils.BundleInjector;
 import menu.mymeo.ui.utils.DateUtils;
 import menu.mymeo.ui.utils.InjectBundle;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+
+import se.emilsjolander.sprinkles.Query;
 
 import timber.log.Timber;
 
@@ -71,9 +74,12 @@ public class OrderDetailFragment extends BaseFragment {
     @Inject
     OrderService oService;
 
+    public OrderDetailFragment(){
+    }
+
     /**
-     * The order is held only in this field; refreshOrder leaves the header untouched when it is
-     * null.
+     * The order is held in this field, and found again by orderRemoteId when the system re-creates
+     * the fragment; refreshOrder leaves the header untouched when it is null.
      */
     public OrderDetailFragment(Order order){
         this.order = order;
@@ -86,6 +92,8 @@ public class OrderDetailFragment extends BaseFragment {
         ButterKnife.inject(this, v);
         // Member injection fills oService here, and onRefresh depends on it.
         MyMeoApplication.get(getActivity()).inject(this);
+        BundleInjector.inject(this, getArguments());
+        if (order == null) order = Query.one(Order.class, "select * from Orders where remoteId=?", orderRemoteId).get();
 
         Timber.d("order: %s", order);
         // The currency symbol comes from preferences, with "€" when none is stored.
@@ -108,8 +116,9 @@ public class OrderDetailFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Items are reloaded each time the fragment returns to the front, and onPause cancels the
-        // query.
+        // query and a pending state request, whose button is reverted here.
         refresh();
+        buttonRevert();
     }
 
     /**

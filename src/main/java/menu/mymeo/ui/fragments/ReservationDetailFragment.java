@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.beardedhen.androidbootstrap.FontAwesomeText;
+import com.google.gson.Gson;
 
 import java.util.Locale;
 
@@ -67,6 +68,9 @@ public class ReservationDetailFragment extends BaseFragment {
     Reservation reservation;
 
 
+    public ReservationDetailFragment() {
+    }
+
     /**
      * The reservation may be null; onCreateView then leaves every view at its layout defaults.
      */
@@ -81,6 +85,8 @@ public class ReservationDetailFragment extends BaseFragment {
         // Views are bound before injection. galleryDatabase must be set before any click, because
         // onCancel uses it.
         MyMeoApplication.get(getActivity()).inject(this);
+        // A fragment the system re-created has its reservation only in the arguments.
+        if (reservation == null) reservation = new Gson().fromJson(getArguments().getString("reservation"), Reservation.class);
 
         if (reservation != null) {
             // The name is looked up under the key "restaurant" for the default locale's string
@@ -166,6 +172,14 @@ public class ReservationDetailFragment extends BaseFragment {
 
 
         builder.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (request != null) {
+            request.unsubscribe();
+        }
     }
 
     /**

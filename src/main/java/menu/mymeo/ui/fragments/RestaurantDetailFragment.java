@@ -462,7 +462,7 @@ public class RestaurantDetailFragment extends BaseFragment {
                             rowWebV.setVisibility(View.VISIBLE);
 
                             String webSite;
-                            if (detail.getWebsite().startsWith("http://")) {
+                            if (detail.getWebsite().startsWith("http://") || detail.getWebsite().startsWith("https://")) {
                                 webSite = detail.getWebsite();
                             } else {
                                 webSite = "http://" + detail.getWebsite();
@@ -786,9 +786,9 @@ public class RestaurantDetailFragment extends BaseFragment {
      */
     @OnClick(R.id.row_hours_all)
     public void onAll() {
-        // Mirror of onCurrent, except that the current row's fade-in runs first while that row is
-        // still GONE. The row is made visible only when the second stage starts, as the full list
-        // fades out and shrinks to zero height. The full list is set to GONE at the end.
+        // Mirror of onCurrent: the full list fades out and shrinks to zero height first, with the
+        // current row made visible (still transparent) as it starts, and is set to GONE at its end.
+        // Then the current row fades in.
         ValueAnimator fadeOutAnimator = ObjectAnimator.ofFloat(rowHoursAllV, "alpha", 1f, 0f);
         fadeOutAnimator.setDuration(250);
 
@@ -822,7 +822,7 @@ public class RestaurantDetailFragment extends BaseFragment {
         });
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playSequentially(fadeInAnimator, animatorSetFade);
+        animatorSet.playSequentially(animatorSetFade, fadeInAnimator);
         animatorSet.start();
     }
 

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import menu.mymeo.R;
 import menu.mymeo.Screens;
 import menu.mymeo.core.data.model.OrderItem;
+import menu.mymeo.core.model.Order;
 import menu.mymeo.ui.OrderSteps;
 import menu.mymeo.ui.VisitSteps;
 import menu.mymeo.ui.activities.MainActivity;
@@ -79,5 +80,53 @@ public class ChooseSideDishFragmentTest {
         Screens.idleFor(500);
         assertTrue(OrderSteps.content(activity) instanceof MealDetailFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.delete).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenStillShowsTheMainDish() {
+        ActivityController<MainActivity> main = VisitSteps.startMain();
+        VisitSteps.join(main, "GF1");
+        openSideDishes(main.get(), "Rib-eye steak");
+
+        main.recreate();
+        Screens.idleFor(1000);
+        assertTrue(Screens.texts(Screens.fragment(main.get(), ChooseSideDishFragment.class).getView()).contains("Rib-eye steak"));
+    }
+
+    @Test
+    public void aFirstOrderWithoutAVisitTakesTheMealsRestaurant() {
+        MainActivity activity = VisitSteps.startMain().get();
+        ReservationSteps.openRestaurant(activity, 0);
+        openSideDishes(activity, "Rib-eye steak");
+        activity.findViewById(R.id.done).performClick();
+        Screens.idleFor(500);
+
+        assertEquals("1", Query.one(Order.class, "select * from Orders").get().getRestaurantId());
+    }
+
+    @Test
+    public void atNinetyNineNeitherTheMainDishNorItsSideDishesAreAdded() {
+        ActivityController<MainActivity> main = VisitSteps.startMain();
+        VisitSteps.join(main, "GF1");
+        for (int i = 0; i < 99; i++) {
+            OrderSteps.order(201, "Rib-eye steak", 22.0, null);
+        }
+        MainActivity activity = main.get();
+        VisitSteps.tap(openSideDishes(activity, "Rib-eye steak"), "Fries");
+        activity.findViewById(R.id.done).performClick();
+        Screens.idleFor(500);
+
+        assertEquals(99, Query.many(OrderItem.class, "select * from OrderItems").get().size());
+    }
+
+    /** Opens the menu of the shown restaurant at Mains, Grill and orders the meal; returns the side dishes. */
+    private static ListView openSideDishes(final MainActivity activity, String meal) {
+        VisitSteps.tap(VisitSteps.showMenu(activity), "Mains");
+        VisitSteps.tap(VisitSteps.rows(activity, R.id.menu_list), "Grill");
+        VisitSteps.row(VisitSteps.rows(activity, R.id.menu_list), meal).findViewById(R.id.order_button).performClick();
+        Screens.idleFor(500);
+        Screens.await("the side dishes", () -> ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount() > 1);
+        Screens.idleFor(100);
+        return (ListView) activity.findViewById(R.id.list);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,6 +15,8 @@ import java.util.List;
 import menu.mymeo.R;
 import menu.mymeo.Screens;
 import menu.mymeo.core.data.model.OrderItem;
+import menu.mymeo.core.model.Meal;
+import menu.mymeo.ui.OrderSteps;
 import menu.mymeo.ui.VisitSteps;
 import menu.mymeo.ui.activities.MainActivity;
 
@@ -61,5 +64,18 @@ public class MealDetailFragmentTest {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(Screens.texts(VisitSteps.row(VisitSteps.rows(activity, R.id.menu_list), "Garlic bread")).contains("1"));
+    }
+
+    @Test
+    public void aBillLineWhoseMealIsNotStoredOpensItsScreen() {
+        OrderSteps.join("GF1");
+        OrderSteps.order(201, "Rib-eye steak", 22.0, null);
+        Query.one(Meal.class, "select * from Meals where id=?", 201).get().delete();
+        MainActivity activity = VisitSteps.startMain().get();
+        ListView bill = CurrentOrderFragmentTest.openCurrentOrder(activity, 1);
+        bill.getChildAt(0).findViewById(R.id.front).performClick();
+        Screens.idleFor(500);
+
+        assertTrue(OrderSteps.content(activity) instanceof MealDetailFragment);
     }
 }

@@ -5,6 +5,7 @@ import static menu.mymeo.ui.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +21,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The past orders of the visit on the bill screen and the detail of one of them.
@@ -38,7 +42,11 @@ public class PastOrdersFragmentTest {
         order(101, "Tomato soup", 4.5, null);
         order(101, "Tomato soup", 4.5, null);
         order(901, "Fries", 0, steak);
-        final MainActivity activity = Screens.startMain();
+        // Opened as a push opens the past orders, the app keeps its screen when it comes back.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menu.mymeo.launchPastOrders", true)).setup();
+        Screens.idleFor(5000);
+        final MainActivity activity = main.get();
         Order sent = sendOrder(activity);
 
         activity.findViewById(R.id.tab_past_orders).performClick();
@@ -65,6 +73,10 @@ public class PastOrdersFragmentTest {
         });
         assertEquals(asList("1x Rib-eye steak 22.0€", "1x Fries 0.0€", "2x Tomato soup 4.5€"), rows(items));
         assertEquals(activity.getString(R.string.order_state_waiting), text(activity, R.id.state));
+        // Left while refreshing, the detail comes back ready to refresh.
+        activity.findViewById(R.id.refresh).performClick();
+        main.pause().resume();
+        assertTrue(activity.findViewById(R.id.refresh).isEnabled());
 
         assertTrue(Screens.BACKEND.acceptOrder(sent.getRemoteId()));
         activity.findViewById(R.id.refresh).performClick();
@@ -78,6 +90,10 @@ public class PastOrdersFragmentTest {
         assertEquals(activity.getString(R.string.order_state_accpeted), text(activity, R.id.state));
         assertEquals("\u2713", text(activity, R.id.state_icon));
         assertEquals("accepted", localOrder("" + sent.getId()).getState());
+
+        main.recreate();
+        Screens.idleFor(1000);
+        assertTrue(Screens.texts(Screens.fragment(main.get(), OrderDetailFragment.class).getView()).contains("Order #" + sent.getId()));
     }
 
     private static String text(MainActivity activity, int id) {

@@ -1,6 +1,7 @@
 package menu.mymeo.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -55,6 +56,9 @@ public class ReservationDetailFragmentTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+44 117 496 0001", call.getDataString());
+
+        // Re-created as a rotation does, the app comes back.
+        assertNotNull(ReservationSteps.content(ReservationSteps.recreate()));
     }
 
     @Test

@@ -54,6 +54,12 @@ public final class ReservationSteps {
         main.pause().stop().destroy();
     }
 
+    /** Re-creates the started app's activity, as a rotation does, and returns the new one. */
+    public static MainActivity recreate() {
+        main.recreate();
+        return main.get();
+    }
+
     public static Fragment content(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }

@@ -13,7 +13,10 @@ import java.util.List;
 
 import menu.mymeo.R;
 import menu.mymeo.Screens;
+import menu.mymeo.core.BusProvider;
+import menu.mymeo.core.model.Restaurant;
 import menu.mymeo.ui.activities.MainActivity;
+import menu.mymeo.ui.events.RestaurantSelectedEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,6 +91,17 @@ public class RestaurantDetailFragmentTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.rating_not_rated_yet).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.rating).getVisibility());
         assertEquals("Monday: -", text(v, R.id.hours_monday));
+    }
+
+    @Test
+    public void aSecureWebsiteKeepsItsScheme() {
+        MainActivity activity = ReservationSteps.startMain();
+        Restaurant closedKitchen = new Restaurant();
+        closedKitchen.setId(3);
+        BusProvider.getInstance().post(new RestaurantSelectedEvent(closedKitchen));
+        Screens.await("the detail", () -> activity.findViewById(R.id.row_web).isShown());
+
+        assertEquals("https://closedkitchen.example", link(activity.findViewById(R.id.content_frame), R.id.web));
     }
 
     private static String text(View root, int id) {
