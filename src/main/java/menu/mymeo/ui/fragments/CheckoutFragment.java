@@ -170,6 +170,7 @@ public class CheckoutFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         Timber.e(e.getMessage());
+                        Toast.makeText(getActivity(), getString(R.string.failed_ask_for_bill), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -208,8 +209,12 @@ public class CheckoutFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // The adapter is released before the base class tears the view down.
+        // The adapter and a pending payment request are released before the base class tears the
+        // view down.
         adapter.onDestroy();
+        if (callWaiterSubscription != null) {
+            callWaiterSubscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
@@ -256,6 +261,10 @@ public class CheckoutFragment extends BaseFragment {
             cashBT.setVisibility(View.VISIBLE);
         }
 
+        // A stream still running from an earlier refresh is replaced by this one.
+        if (getOrderItemsSubscription != null) {
+            getOrderItemsSubscription.unsubscribe();
+        }
         getOrderItemsSubscription = OrdersDatabase.getAcceptedOrderItemsForVisitId(prefs.getString("menu.mymeo.visitId", ""))
                 .map(new GroupedOrderItems())
                 .subscribeOn(Schedulers.io())

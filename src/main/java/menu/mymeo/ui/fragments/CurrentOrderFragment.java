@@ -394,6 +394,7 @@ public class CurrentOrderFragment extends BaseFragment {
 
 						@Override
 						public void onError(Throwable e) {
+							buttonRevert();
 							e.printStackTrace();
 							Timber.e(e.getMessage());
 						}

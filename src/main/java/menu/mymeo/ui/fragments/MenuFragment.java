@@ -178,10 +178,13 @@ public class MenuFragment extends BaseFragment {
             // restaurantId must hold a decimal integer on this path, since parseInt throws
             // otherwise. The menu is loaded only after the restaurant detail arrives, because its
             // online and readonly flags are applied to the loaded categories.
+            // Loads still running from an earlier refresh are replaced by these.
+            if (resRequest != null) resRequest.unsubscribe();
             resRequest = restaurantsDatabase.loadRestaurant(Integer.parseInt(restaurantId), new EndlessObserver<RestaurantDetail>() {
                 @Override
                 public void onNext(final RestaurantDetail rd) {
 
+                    if (request != null) request.unsubscribe();
                     request = menuDatabase.loadMenu(restaurantId, new EndlessObserver<List<Category>>() {
                         @Override
                         public void onNext(List<Category> images) {

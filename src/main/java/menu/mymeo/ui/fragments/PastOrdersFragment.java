@@ -90,6 +90,10 @@ public class PastOrdersFragment extends BaseFragment{
 			Timber.e("empty visit ID");
 		}
 		else {
+			// A query still running from an earlier refresh is replaced by this one.
+			if(getOrdersSubscription != null){
+				getOrdersSubscription.unsubscribe();
+			}
 			getOrdersSubscription = OrdersDatabase.getPastOrdersForVisitId(visitId)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())

@@ -116,4 +116,12 @@ public class RegistrationFragment extends BaseFragment {
                     }
                 });
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (registrationSub != null) {
+            registrationSub.unsubscribe();
+        }
+    }
 }

@@ -258,6 +258,15 @@ public class ReservationEditorFragment extends BaseFragment implements DatePicke
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (createReservationSub != null) {
+            createReservationSub.unsubscribe();
+        }
+    }
+
+
     private void buttonRevert() {
         createBT.setEnabled(true);
         createBT.setBackgroundResource(R.drawable.button_success);

@@ -109,7 +109,18 @@ public class SignInFragment extends BaseFragment
                 public void onError(Throwable e) {
                     e.printStackTrace();
                     Timber.e(e.getMessage());
+                    Toast.makeText(getActivity(), getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
                 }
             });
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (signInSub != null)
+        {
+            signInSub.unsubscribe();
+        }
     }
 }

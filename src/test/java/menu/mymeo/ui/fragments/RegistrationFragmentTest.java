@@ -2,6 +2,7 @@ package menu.mymeo.ui.fragments;
 
 import static menu.mymeo.ui.fragments.AccountSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,20 @@ public class RegistrationFragmentTest {
 
         assertEquals("Request failed", shadowOf(dialog).getTitle());
         assertEquals("Registration failed. Please check your internet connection.", shadowOf(dialog).getMessage());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerShowsNoDialog() {
+        MainActivity activity = Screens.startMain();
+        Screens.openDrawerEntry(activity, 4);
+        tap(activity, R.id.registration);
+        ((EditText) activity.findViewById(R.id.email)).setText("dora@example.com");
+        ShadowAlertDialog.reset();
+        tap(activity, R.id.create);
+        Screens.leaveBeforeTheAnswer(activity);
+
+        assertTrue(content(activity) instanceof SettingsFragment);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** Fills the registration form from the settings screen, taps create and returns the dialog of the answer. */

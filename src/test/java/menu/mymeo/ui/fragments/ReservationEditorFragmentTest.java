@@ -20,8 +20,10 @@ import java.util.Calendar;
 
 import menu.mymeo.R;
 import menu.mymeo.Screens;
+import menu.mymeo.core.BusProvider;
 import menu.mymeo.core.model.Reservation;
 import menu.mymeo.ui.activities.MainActivity;
+import menu.mymeo.ui.events.NewReservationEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -114,5 +116,18 @@ public class ReservationEditorFragmentTest {
         assertEquals(activity.getString(R.string.failed_reservation_create), ShadowToast.getTextOfLatestToast());
         ReservationEditorFragment editor = (ReservationEditorFragment) ReservationSteps.content(activity);
         assertTrue(editor.getView().findViewById(R.id.create).isEnabled());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerShowsNoToast() {
+        MainActivity activity = ReservationSteps.startMain();
+        ReservationSteps.signIn(activity);
+        BusProvider.getInstance().post(new NewReservationEvent(1, "The Green Fork", ""));
+        Screens.idleFor(100);
+        ShadowToast.reset();
+        activity.findViewById(R.id.create).performClick();
+        Screens.leaveBeforeTheAnswer(activity);
+
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
