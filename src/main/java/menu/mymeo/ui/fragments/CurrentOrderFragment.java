@@ -311,7 +311,9 @@ public class CurrentOrderFragment extends BaseFragment {
 			String auth = prefs.getString("menu.mymeo.auth", "");
 			// Counts this visit's orders that are still "waiting". Without a stored auth value, a
 			// second order is refused while one is waiting.
-			int count   = Query.many(Order.class, "select * from Orders o where o.visitId=? and o.state=?", prefs.getString("menu.mymeo.visitId", ""), "waiting").get().size();
+			CursorList<Order> waiting = Query.many(Order.class, "select * from Orders o where o.visitId=? and o.state=?", prefs.getString("menu.mymeo.visitId", ""), "waiting").get();
+			int count   = waiting.size();
+			waiting.close();
 			if (JavaUtils.empty(auth) && (count >= 1)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setTitle(R.string.you_have_pending_order);

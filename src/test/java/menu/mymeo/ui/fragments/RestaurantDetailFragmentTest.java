@@ -99,7 +99,8 @@ public class RestaurantDetailFragmentTest {
         Restaurant closedKitchen = new Restaurant();
         closedKitchen.setId(3);
         BusProvider.getInstance().post(new RestaurantSelectedEvent(closedKitchen));
-        Screens.await("the detail", () -> activity.findViewById(R.id.row_web).isShown());
+        Screens.await("the detail's link", () -> activity.findViewById(R.id.web) != null
+                && ((TextView) activity.findViewById(R.id.web)).getText() instanceof Spanned);
 
         assertEquals("https://closedkitchen.example", link(activity.findViewById(R.id.content_frame), R.id.web));
     }
