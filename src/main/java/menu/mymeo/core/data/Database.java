@@ -15,37 +15,37 @@ import rx.subjects.PublishSubject;
  * pending request if there is one.
  */
 public class Database<KEY, VALUE> {
-	private final Map<KEY, List<VALUE>> galleryCache = new LinkedHashMap<KEY, List<VALUE>>();
-	private final Map<KEY, PublishSubject<List<VALUE>>> galleryRequests = new LinkedHashMap<KEY, PublishSubject<List<VALUE>>>();
+	private final Map<KEY, List<VALUE>> cache = new LinkedHashMap<KEY, List<VALUE>>();
+	private final Map<KEY, PublishSubject<List<VALUE>>> requests = new LinkedHashMap<KEY, PublishSubject<List<VALUE>>>();
 
 	public Subscription load(final KEY section, final Observer<List<VALUE>> observer) {
-		List<VALUE> images = this.galleryCache.get(section);
-		if (images != null) {
+		List<VALUE> cached = this.cache.get(section);
+		if (cached != null) {
 			// The cached value is sent synchronously, before any fresh one, so an observer can get
 			// onNext twice.
-			observer.onNext(images);
+			observer.onNext(cached);
 		}
 
-		PublishSubject<List<VALUE>> galleryRequest = this.galleryRequests.get(section);
+		PublishSubject<List<VALUE>> request = this.requests.get(section);
 		Subscription subscription;
-		if (galleryRequest != null) {
-			subscription = galleryRequest.subscribe(observer);
+		if (request != null) {
+			subscription = request.subscribe(observer);
 		} else {
-			galleryRequest = PublishSubject.create();
-			this.galleryRequests.put(section, galleryRequest);
-			subscription = galleryRequest.subscribe(observer);
+			request = PublishSubject.create();
+			this.requests.put(section, request);
+			subscription = request.subscribe(observer);
 
 			// Internal observer that keeps the cache current and removes the pending entry once
 			// the request ends, so a later load starts a new one.
-			galleryRequest.subscribe(new EndObserver<List<VALUE>>() {
+			request.subscribe(new EndObserver<List<VALUE>>() {
 				@Override
 				public void onEnd() {
-					Database.this.galleryRequests.remove(section);
+					Database.this.requests.remove(section);
 				}
 
 				@Override
-				public void onNext(List<VALUE> images) {
-					Database.this.galleryCache.put(section, images);
+				public void onNext(List<VALUE> values) {
+					Database.this.cache.put(section, values);
 				}
 			});
 		}

@@ -20,7 +20,7 @@ import menu.mymeo.core.data.services.MenuService;
  */
 public final class MenuDatabase$$InjectAdapter extends Binding<MenuDatabase> implements Provider<MenuDatabase> {
 
-  private Binding<MenuService> galleryService;
+  private Binding<MenuService> menuService;
   private Binding<SharedPreferences> prefs;
 
   public MenuDatabase$$InjectAdapter() {
@@ -31,21 +31,21 @@ public final class MenuDatabase$$InjectAdapter extends Binding<MenuDatabase> imp
   @Override
   public void attach(Linker linker) {
     // Keys are fully qualified type names and must match the constructor parameter types exactly.
-    galleryService = (Binding<MenuService>) linker.requestBinding("menu.mymeo.core.data.services.MenuService", MenuDatabase.class, getClass().getClassLoader());
+    menuService = (Binding<MenuService>) linker.requestBinding("menu.mymeo.core.data.services.MenuService", MenuDatabase.class, getClass().getClassLoader());
     prefs = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", MenuDatabase.class, getClass().getClassLoader());
   }
 
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Both are constructor dependencies, so neither goes into injectMembersBindings.
-    getBindings.add(galleryService);
+    getBindings.add(menuService);
     getBindings.add(prefs);
   }
 
   @Override
   public MenuDatabase get() {
     // Argument order follows the constructor: MenuService, then SharedPreferences.
-    MenuDatabase result = new MenuDatabase(galleryService.get(), prefs.get());
+    MenuDatabase result = new MenuDatabase(menuService.get(), prefs.get());
     return result;
   }
 

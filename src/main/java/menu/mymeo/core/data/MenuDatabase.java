@@ -31,57 +31,57 @@ import rx.util.functions.Func1;
 import se.emilsjolander.sprinkles.Query;
 
 /**
- * Cache plus pending requests per section and side-dish flag. Concurrent loads of one section
+ * Cache plus pending requests per restaurant and side-dish flag. Concurrent loads of one restaurant
  * with the same flag share a single getCategories call.
  */
 public class MenuDatabase {
-	private final Map<String, List<Category>> galleryCache = new LinkedHashMap<String, List<Category>>();
-	private final Map<String, PublishSubject<List<Category>>> galleryRequests = new LinkedHashMap<String, PublishSubject<List<Category>>>();
+	private final Map<String, List<Category>> menuCache = new LinkedHashMap<String, List<Category>>();
+	private final Map<String, PublishSubject<List<Category>>> menuRequests = new LinkedHashMap<String, PublishSubject<List<Category>>>();
 	private final MenuService                                 menuService;
     private SharedPreferences prefs;
 
 	@SuppressWarnings("unused") // Used by Dagger generated code.
 	@Inject
-	public MenuDatabase(MenuService galleryService, SharedPreferences prefs) {
-		this.menuService = galleryService;
+	public MenuDatabase(MenuService menuService, SharedPreferences prefs) {
+		this.menuService = menuService;
         this.prefs = prefs;
 	}
 
-	public Subscription loadMenu(final String section, final Observer<List<Category>> observer) {
+	public Subscription loadMenu(final String restaurantId, final Observer<List<Category>> observer) {
         // Hidden categories are left out unless the three-argument overload is asked for them.
-        return loadMenu(section, false, observer);
+        return loadMenu(restaurantId, false, observer);
 	}
 
-	public Subscription loadMenu(final String section, final boolean includeSideDishes, final Observer<List<Category>> observer) {
+	public Subscription loadMenu(final String restaurantId, final boolean includeSideDishes, final Observer<List<Category>> observer) {
 		// The flag is part of the key, so a load never gets a list filtered for the other flag.
-		final String key = section + ":" + includeSideDishes;
-		List<Category> images = this.galleryCache.get(key);
-		if (images != null) {
+		final String key = restaurantId + ":" + includeSideDishes;
+		List<Category> cached = this.menuCache.get(key);
+		if (cached != null) {
 			// The cached list is delivered synchronously before the network result, so observers
 			// may see two onNext calls.
-			observer.onNext(images);
+			observer.onNext(cached);
 		}
 
-		PublishSubject<List<Category>> galleryRequest = this.galleryRequests.get(key);
+		PublishSubject<List<Category>> request = this.menuRequests.get(key);
 		Subscription subscription;
-		if (galleryRequest != null) {
-			subscription = galleryRequest.subscribe(observer);
+		if (request != null) {
+			subscription = request.subscribe(observer);
 		} else {
-			galleryRequest = PublishSubject.create();
-			this.galleryRequests.put(key, galleryRequest);
+			request = PublishSubject.create();
+			this.menuRequests.put(key, request);
 			// Subscribe before the chain below starts: a PublishSubject does not replay, so a
 			// later subscriber could miss the result.
-			subscription = galleryRequest.subscribe(observer);
+			subscription = request.subscribe(observer);
 
-			galleryRequest.subscribe(new EndObserver<List<Category>>() {
+			request.subscribe(new EndObserver<List<Category>>() {
 				@Override
 				public void onEnd() {
-					MenuDatabase.this.galleryRequests.remove(key);
+					MenuDatabase.this.menuRequests.remove(key);
 				}
 
 				@Override
-				public void onNext(List<Category> images) {
-					MenuDatabase.this.galleryCache.put(key, images);
+				public void onNext(List<Category> categories) {
+					MenuDatabase.this.menuCache.put(key, categories);
 				}
 			});
 
@@ -90,33 +90,33 @@ public class MenuDatabase {
             final List<OrderItem> orderItems = Query.many(OrderItem.class, "select oi.* from Orders o, OrderItems oi where o.id=oi.orderId and o.visitId=? and o.state=?", prefs.getString("menu.mymeo.visitId", ""), "opened").get().asList();
             // SaveCurrencySymbol sees the raw response, so it must stay ahead of
             // MenuResponseToList. The later maps work on List<Category>.
-            menuService.getCategories(section)
-                    .map(new SaveCurrencySymbol(prefs, section))
+            menuService.getCategories(restaurantId)
+                    .map(new SaveCurrencySymbol(prefs, restaurantId))
 				    .map(new MenuResponseToList())
                     .map(new SetCategoryImagePathOnMeals())
                     .map(new SetCountsOnMeals(orderItems))
                     .map(new SetSideDishCategory())
-                    .map(new SetRestaurantIdOnMeals(section))
+                    .map(new SetRestaurantIdOnMeals(restaurantId))
                     .map(new SetAvailabilityOnMeals())
 					.flatMap(new Func1<List<Category>, Observable<Category>>() {
 						@Override
-						public Observable<Category> call(List<Category> images) {
+						public Observable<Category> call(List<Category> categories) {
 							// The list is flattened so each category is filtered on its own, then
 							// toList collects the survivors again.
-							return Observable.from(images);
+							return Observable.from(categories);
 						}
 					})
 					.filter(new Func1<Category, Boolean>() {
 						@Override
-						public Boolean call(Category image) {
+						public Boolean call(Category category) {
 							// Categories marked "1" are dropped unless side dishes were requested.
-							return includeSideDishes || !"1".equals(image.getIsHidden());
+							return includeSideDishes || !"1".equals(category.getIsHidden());
 						}
 					})
 					.toList()
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(galleryRequest);
+					.subscribe(request);
 		}
 		return subscription;
 	}

@@ -18,7 +18,7 @@ import menu.mymeo.core.data.services.ReservationsService;
  */
 public final class ReservationsDatabase$$InjectAdapter extends Binding<ReservationsDatabase> implements Provider<ReservationsDatabase> {
 
-  private Binding<ReservationsService> galleryService;
+  private Binding<ReservationsService> reservationsService;
 
   public ReservationsDatabase$$InjectAdapter() {
     // false makes this non-singleton, so each get() creates a new ReservationsDatabase.
@@ -28,19 +28,19 @@ public final class ReservationsDatabase$$InjectAdapter extends Binding<Reservati
   @Override
   public void attach(Linker linker) {
     // The key must equal the fully qualified name of the constructor's parameter type.
-    galleryService = (Binding<ReservationsService>) linker.requestBinding("menu.mymeo.core.data.services.ReservationsService", ReservationsDatabase.class, getClass().getClassLoader());
+    reservationsService = (Binding<ReservationsService>) linker.requestBinding("menu.mymeo.core.data.services.ReservationsService", ReservationsDatabase.class, getClass().getClassLoader());
   }
 
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // The only constructor dependency. No member injection is registered.
-    getBindings.add(galleryService);
+    getBindings.add(reservationsService);
   }
 
   @Override
   public ReservationsDatabase get() {
     // A new instance on every call, built with the resolved ReservationsService.
-    ReservationsDatabase result = new ReservationsDatabase(galleryService.get());
+    ReservationsDatabase result = new ReservationsDatabase(reservationsService.get());
     return result;
   }
 

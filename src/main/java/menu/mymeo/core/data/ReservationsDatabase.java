@@ -21,64 +21,64 @@ import rx.util.functions.Func1;
  * Single-slot version of the keyed loaders: one cached list and at most one pending request.
  */
 public class ReservationsDatabase {
-	private       List<Reservation>             galleryCache    = null;
-	private       PublishSubject<List<Reservation>>             galleryRequests = null;
-	private final ReservationsService galleryService;
+	private       List<Reservation>             reservationsCache    = null;
+	private       PublishSubject<List<Reservation>>             reservationsRequest = null;
+	private final ReservationsService reservationsService;
 
 	@SuppressWarnings("unused") // Used by Dagger generated code.
 	@Inject
-	public ReservationsDatabase(ReservationsService galleryService) {
-		this.galleryService = galleryService;
+	public ReservationsDatabase(ReservationsService reservationsService) {
+		this.reservationsService = reservationsService;
 	}
 
 	public Subscription loadReservations(final Observer<List<Reservation>> observer) {
-		List<Reservation> images = this.galleryCache;
-		if (images != null) {
+		List<Reservation> cached = this.reservationsCache;
+		if (cached != null) {
 			// The cached list is replayed synchronously before any fresh result.
-			observer.onNext(images);
+			observer.onNext(cached);
 		}
 
-		PublishSubject<List<Reservation>> galleryRequest = this.galleryRequests;
+		PublishSubject<List<Reservation>> request = this.reservationsRequest;
 		Subscription subscription;
-		if (galleryRequest != null) {
-			subscription = galleryRequest.subscribe(observer);
+		if (request != null) {
+			subscription = request.subscribe(observer);
 		} else {
-			galleryRequest = PublishSubject.create();
-			this.galleryRequests = galleryRequest;
-			subscription = galleryRequest.subscribe(observer);
+			request = PublishSubject.create();
+			this.reservationsRequest = request;
+			subscription = request.subscribe(observer);
 
-			galleryRequest.subscribe(new EndObserver<List<Reservation>>() {
+			request.subscribe(new EndObserver<List<Reservation>>() {
 				@Override
 				public void onEnd() {
 					// Clearing the pending request lets the next call fetch again. The cached list
 					// is kept.
-					ReservationsDatabase.this.galleryRequests = null;
+					ReservationsDatabase.this.reservationsRequest = null;
 				}
 
 				@Override
-				public void onNext(List<Reservation> images) {
-					ReservationsDatabase.this.galleryCache = images;
+				public void onNext(List<Reservation> reservations) {
+					ReservationsDatabase.this.reservationsCache = reservations;
 				}
 			});
 
-			galleryService.getReservations()
+			reservationsService.getReservations()
 					.map(new ReservationsResponseToList())
 					.flatMap(new Func1<List<Reservation>, Observable<Reservation>>() {
 						@Override
-						public Observable<Reservation> call(List<Reservation> images) {
-							return Observable.from(images);
+						public Observable<Reservation> call(List<Reservation> reservations) {
+							return Observable.from(reservations);
 						}
 					})
 					.filter(new Func1<Reservation, Boolean>() {
 						@Override
-						public Boolean call(Reservation image) {
+						public Boolean call(Reservation reservation) {
 							return true;
 						}
 					})
 					.toList()
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(galleryRequest);
+					.subscribe(request);
 		}
 		return subscription;
 	}

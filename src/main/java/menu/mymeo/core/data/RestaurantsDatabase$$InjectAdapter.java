@@ -19,7 +19,7 @@ import menu.mymeo.core.data.services.RestaurantsService;
  *
  */
 public final class RestaurantsDatabase$$InjectAdapter extends Binding<RestaurantsDatabase> implements Provider<RestaurantsDatabase> {
-  private Binding<RestaurantsService> galleryService;
+  private Binding<RestaurantsService> restaurantsService;
 
   public RestaurantsDatabase$$InjectAdapter() {
     // NOT_SINGLETON means every get() builds a new RestaurantsDatabase, and each one has its own
@@ -35,7 +35,7 @@ public final class RestaurantsDatabase$$InjectAdapter extends Binding<Restaurant
   public void attach(Linker linker) {
     // The binding key is the fully qualified class name, so it must change together with any
     // rename of RestaurantsService.
-    galleryService = (Binding<RestaurantsService>) linker.requestBinding("menu.mymeo.core.data.services.RestaurantsService", RestaurantsDatabase.class, getClass().getClassLoader());
+    restaurantsService = (Binding<RestaurantsService>) linker.requestBinding("menu.mymeo.core.data.services.RestaurantsService", RestaurantsDatabase.class, getClass().getClassLoader());
   }
 
   /*
@@ -46,7 +46,7 @@ public final class RestaurantsDatabase$$InjectAdapter extends Binding<Restaurant
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Declares the service as a dependency so the linker resolves it before get() is called.
-    getBindings.add(galleryService);
+    getBindings.add(restaurantsService);
   }
 
   /*
@@ -56,7 +56,7 @@ public final class RestaurantsDatabase$$InjectAdapter extends Binding<Restaurant
   @Override
   public RestaurantsDatabase get() {
     // Uses constructor injection only; there are no member fields to inject afterwards.
-    RestaurantsDatabase result = new RestaurantsDatabase(galleryService.get());
+    RestaurantsDatabase result = new RestaurantsDatabase(restaurantsService.get());
     return result;
   }
 

@@ -28,7 +28,7 @@ import rx.util.functions.Func1;
  */
 public class RestaurantsDatabase {
 
-    private final Map<Integer, List<Restaurant>> galleryCache = new LinkedHashMap<>();
+    private final Map<Integer, List<Restaurant>> restaurantsCache = new LinkedHashMap<>();
     private final Map<Integer, RestaurantDetail> detailsCache = new LinkedHashMap<>();
     
     /**
@@ -36,12 +36,12 @@ public class RestaurantsDatabase {
      * the next call after that starts a fresh fetch.
      */
     private final Map<Integer, PublishSubject<RestaurantDetail>> detailRequests = new LinkedHashMap<>();
-    private final Map<Integer, PublishSubject<List<Restaurant>>> galleryRequests = new LinkedHashMap<>();
-    private final RestaurantsService galleryService;
+    private final Map<Integer, PublishSubject<List<Restaurant>>> restaurantsRequests = new LinkedHashMap<>();
+    private final RestaurantsService restaurantsService;
 
     @Inject
-	public  RestaurantsDatabase(RestaurantsService galleryService) {
-        this.galleryService = galleryService;
+	public  RestaurantsDatabase(RestaurantsService restaurantsService) {
+        this.restaurantsService = restaurantsService;
     }
 
     /**
@@ -55,51 +55,51 @@ public class RestaurantsDatabase {
 
         Subscription subscription;
 
-        List<Restaurant> images = galleryCache.get(section);
+        List<Restaurant> cached = restaurantsCache.get(section);
         // The cached value is delivered synchronously before any request, so an observer can get
         // onNext twice: the cached list, then the fresh one.
-        if (images != null) {
-            observer.onNext(images);
+        if (cached != null) {
+            observer.onNext(cached);
         }
 
-        PublishSubject<List<Restaurant>> galleryRequest = galleryRequests.get(section);
+        PublishSubject<List<Restaurant>> request = restaurantsRequests.get(section);
 
         // A PublishSubject does not replay, so a joining observer sees only what the running
         // request emits after this point.
-        if (galleryRequest != null) {
-            subscription = galleryRequest.subscribe(observer);
+        if (request != null) {
+            subscription = request.subscribe(observer);
         }
         else {
 
-            galleryRequest = PublishSubject.create();
+            request = PublishSubject.create();
             // The subject is registered and subscribed before the service call is made, so later
             // callers can join and no emission is missed.
-            galleryRequests.put(section, galleryRequest);
-            subscription = galleryRequest.subscribe(observer);
+            restaurantsRequests.put(section, request);
+            subscription = request.subscribe(observer);
 
             // This internal subscriber refreshes the cache on each result and clears the
             // running-request entry when the request ends.
-            galleryRequest.subscribe(new EndObserver<List<Restaurant>>() {
+            request.subscribe(new EndObserver<List<Restaurant>>() {
                 @Override
                 public void onEnd() {
-                    galleryRequests.remove(section);
+                    restaurantsRequests.remove(section);
                 }
 
                 @Override
-                public void onNext(List<Restaurant> images) {
-                    galleryCache.put(section, images);
+                public void onNext(List<Restaurant> restaurants) {
+                    restaurantsCache.put(section, restaurants);
                 }
             });
 
             // Every section triggers the same service call; the section value only keys the cache
             // and request maps.
-            galleryService.getRestaurants()
+            restaurantsService.getRestaurants()
             			  .map(new RestaurantsResponseToList())
             			  .flatMap(new Func1<List<Restaurant>, Observable<Restaurant>>() {
 
                     @Override
-                    public Observable<Restaurant> call(List<Restaurant> images) {
-                        return Observable.from(images);
+                    public Observable<Restaurant> call(List<Restaurant> restaurants) {
+                        return Observable.from(restaurants);
                     }
 
                 })
@@ -107,7 +107,7 @@ public class RestaurantsDatabase {
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(galleryRequest);
+                .subscribe(request);
 
         }
 
@@ -124,41 +124,41 @@ public class RestaurantsDatabase {
 
         Subscription subscription;
 
-        RestaurantDetail images = detailsCache.get(id);
-        if (images != null) {
-            observer.onNext(images);
+        RestaurantDetail cached = detailsCache.get(id);
+        if (cached != null) {
+            observer.onNext(cached);
         }
 
-        PublishSubject<RestaurantDetail> galleryRequest = detailRequests.get(id);
+        PublishSubject<RestaurantDetail> request = detailRequests.get(id);
 
-        if (galleryRequest != null) {
-            subscription = galleryRequest.subscribe(observer);
+        if (request != null) {
+            subscription = request.subscribe(observer);
         }
         else {
 
-            galleryRequest = PublishSubject.create();
-            detailRequests.put(id, galleryRequest);
-            subscription = galleryRequest.subscribe(observer);
+            request = PublishSubject.create();
+            detailRequests.put(id, request);
+            subscription = request.subscribe(observer);
 
-            galleryRequest.subscribe(new EndObserver<RestaurantDetail>() {
+            request.subscribe(new EndObserver<RestaurantDetail>() {
                     @Override
                     public void onEnd() {
                         detailRequests.remove(id);
                     }
 
                 @Override
-                public void onNext(RestaurantDetail images) {
-                    detailsCache.put(id, images);
+                public void onNext(RestaurantDetail detail) {
+                    detailsCache.put(id, detail);
                 }
 
             });
 
             // This follows the same pattern as loadRestaurants, keyed by restaurant id.
-            galleryService.getRestaurantDetail(id)
+            restaurantsService.getRestaurantDetail(id)
                           .map(new RestaurantDetailResponseToRestaurantDetail())
                           .subscribeOn(Schedulers.io())
                           .observeOn(AndroidSchedulers.mainThread())
-                          .subscribe(galleryRequest);
+                          .subscribe(request);
         }
 
         return subscription;

@@ -58,8 +58,7 @@ public class Category implements MenuItem{
      */
     public String getLocalization(String key, String locale) {
         String ret = "";
-        if (localizations == null) {
-        } else {
+        if (localizations != null) {
             Map<String, String> loc = localizations.get(locale);
 
             if (loc != null) {
@@ -199,8 +198,8 @@ public class Category implements MenuItem{
             }
         }
         if(this.meals != null) {
-            for (Meal c : this.meals)
-                c.setOnline(isOnline);
+            for (Meal m : this.meals)
+                m.setOnline(isOnline);
         }
     }
 
@@ -216,8 +215,8 @@ public class Category implements MenuItem{
             }
         }
         if(this.meals != null) {
-            for (Meal c : this.meals)
-                c.setReadonly(isReadonly);
+            for (Meal m : this.meals)
+                m.setReadonly(isReadonly);
         }
     }
 

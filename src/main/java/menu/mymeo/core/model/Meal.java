@@ -181,8 +181,8 @@ public class Meal extends Model implements MenuItem {
         return localizationsString;
     }
 
-    public void setLocalizationsString(String _localizations) {
-        this.localizationsString = _localizations;
+    public void setLocalizationsString(String localizationsString) {
+        this.localizationsString = localizationsString;
     }
 
     public int getCount() {

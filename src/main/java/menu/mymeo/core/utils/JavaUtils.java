@@ -17,7 +17,6 @@ public class JavaUtils {
      * Null-safe equality: two nulls are equal, and one null is unequal to anything else.
      */
     public static boolean equals(Object obj1, Object obj2) {
-        return (obj1 == null && obj2 == null) ? true :
-                ( (obj1 == null && obj2 != null) || (obj1 != null && obj2 == null) ) ? false : obj1.equals(obj2);
+        return obj1 == null ? obj2 == null : obj2 != null && obj1.equals(obj2);
     }
 }

@@ -14,7 +14,7 @@ import rx.util.functions.Func1;
 public final class ReservationsResponseToList implements Func1<ReservationsResponse, List<Reservation>> {
 
     @Override
-    public List<Reservation> call(ReservationsResponse restaurants) {
-        return Arrays.asList(restaurants.getRecords());
+    public List<Reservation> call(ReservationsResponse response) {
+        return Arrays.asList(response.getRecords());
     }
 }

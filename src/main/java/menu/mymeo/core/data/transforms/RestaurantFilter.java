@@ -14,8 +14,8 @@ public class RestaurantFilter implements Func1<Restaurant, Boolean> {
     }
 
     @Override
-    public Boolean call(Restaurant restaurantDetail) {
-        return "1".equals(restaurantDetail.getIsVisible());
+    public Boolean call(Restaurant restaurant) {
+        return "1".equals(restaurant.getIsVisible());
     }
 
 }

@@ -14,8 +14,8 @@ import rx.util.functions.Func1;
 public final class RestaurantsResponseToList implements Func1<RestaurantsResponse, List<Restaurant>> {
 
     @Override
-    public List<Restaurant> call(RestaurantsResponse restaurants) {
-        return Arrays.asList(restaurants.getRecords());
+    public List<Restaurant> call(RestaurantsResponse response) {
+        return Arrays.asList(response.getRecords());
     }
 
 }
