@@ -13,7 +13,7 @@ public interface AppContainer {
    */
   public static final AppContainer DEFAULT = new AppContainer() {
     @Override public ViewGroup get(Activity activity, MyMeoApplication app) {
-      return (ViewGroup) ButterKnife.findById(activity, android.R.id.content);
+      return ButterKnife.findById(activity, android.R.id.content);
     }
   };
 

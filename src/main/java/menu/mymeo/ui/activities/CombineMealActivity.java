@@ -161,7 +161,7 @@ public class CombineMealActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean t;
+        boolean handled;
         // Back is handled on key-up only while selecting. goBack gets the first chance, and the
         // activity is cancelled only when it declines.
         if (mActionMode != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -169,13 +169,13 @@ public class CombineMealActivity extends BaseActivity {
             if (!goBack()) {
                 setResult(RESULT_CANCELED);
                 this.finish();
-                t = super.dispatchKeyEvent(event);
+                handled = super.dispatchKeyEvent(event);
             } else {
-                t = true;
+                handled = true;
             }
         } else {
-            t = super.dispatchKeyEvent(event);
+            handled = super.dispatchKeyEvent(event);
         }
-        return t;
+        return handled;
     }
 }

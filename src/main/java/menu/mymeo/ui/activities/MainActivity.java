@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
             // Slides the bar down from one bar height above its place while fading it from 0 to 1,
             // both over the same duration. The platform bar is shown only when the animation ends.
             float actionBarHeight = getResources().getDimension(R.dimen.action_bar_height);
-            long actionBarAnimationLength = (long) getResources().getInteger(R.integer.action_bar_animation_duration);
+            long actionBarAnimationLength = getResources().getInteger(R.integer.action_bar_animation_duration);
 
             TranslateAndFadeAnimation tafa = new TranslateAndFadeAnimation(0, 0, -actionBarHeight, 0,
                     actionBarAnimationLength, new DecelerateInterpolator(), 0, 1, actionBarAnimationLength,
@@ -410,9 +410,9 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
             // so the menu item reverts to its plain icon.
             if (callWaiterActionMI.getActionView() == null) {
 
-                LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View iv = inflater.inflate(R.layout.call_waiter_action, null);
-                callWaiterActionMI.setActionView(iv);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View actionView = inflater.inflate(R.layout.call_waiter_action, null);
+                callWaiterActionMI.setActionView(actionView);
 
             }
 
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
 
             callWaiterActionMI.getActionView().setAnimation(null);
 
-            Animation rotation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.call_waiter_shake);
+            Animation rotation = AnimationUtils.loadAnimation(this, R.anim.call_waiter_shake);
             rotation.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
                 }
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     }
 
     @Subscribe
-    public void onAskForBill(AskForBillEvent cwe) {
+    public void onAskForBill(AskForBillEvent afbe) {
         Timber.d("asking for bill");
 
         // Same flow as onCallWaiter: a status of "error" means failure, and a transport error
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     }
 
     @Subscribe
-    public void onCloseBill(CloseBillEvent cwe) {
+    public void onCloseBill(CloseBillEvent cbe) {
         Timber.d("closing bill");
         // Ends the visit: each visit key is removed with its own synchronous commit.
         prefs.edit().remove("menu.mymeo.visitId").commit();
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     }
 
     @Subscribe
-    public void onCheckout(CheckoutEvent cwe) {
+    public void onCheckout(CheckoutEvent ce) {
         Timber.d("checkout bill");
 
         Fragment f = new CheckoutFragment();
@@ -595,27 +595,27 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     }
 
     @Subscribe
-    public void onMealSelected(MealSelectedEvent rse) {
-        Timber.d("meal selected: ID: %s, meal: %s", rse.mealId, rse.meal);
+    public void onMealSelected(MealSelectedEvent mse) {
+        Timber.d("meal selected: ID: %s, meal: %s", mse.mealId, mse.meal);
         Bundle b = new Bundle();
 
         // Without a meal object only the id is passed, and the online and read-only flags are left
         // unset.
-        if (rse.meal != null) {
-            b.putString("mealId", "" + rse.meal.getId());
-            b.putBoolean("isOnline", rse.meal.isOnline());
-            b.putBoolean("isReadonly", rse.meal.isReadonly());
+        if (mse.meal != null) {
+            b.putString("mealId", "" + mse.meal.getId());
+            b.putBoolean("isOnline", mse.meal.isOnline());
+            b.putBoolean("isReadonly", mse.meal.isReadonly());
         } else {
-            b.putString("mealId", "" + rse.mealId);
+            b.putString("mealId", "" + mse.mealId);
         }
 
-        if (rse.orderItem != null) {
-            b.putString("orderItemId", "" + rse.orderItem.getId());
-            b.putString("orderId", rse.orderItem.getOrderId());
-            b.putString("relatedId", rse.orderItem.getRelatedId());
+        if (mse.orderItem != null) {
+            b.putString("orderItemId", "" + mse.orderItem.getId());
+            b.putString("orderId", mse.orderItem.getOrderId());
+            b.putString("relatedId", mse.orderItem.getRelatedId());
         }
 
-        Fragment f = new MealDetailFragment(rse.meal);
+        Fragment f = new MealDetailFragment(mse.meal);
 
         f.setArguments(b);
         switchContent(f);
@@ -864,11 +864,11 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     }
 
     @Subscribe
-    public void onOrderItemCombine(OrderItemCombineEvent oide) {
+    public void onOrderItemCombine(OrderItemCombineEvent oice) {
         Timber.d("COMBINE FROM ACTIVITY");
         // Request code 54321 routes the result to the combining branch of onActivityResult.
-        UIUtils.launchActivity(CombineMealActivity.class).parameter("orderId", "" + oide.oi.getOrderId())
-                .parameter("mealId", oide.oi.getMealId()).parameter("orderItemId", oide.oi.getId())
+        UIUtils.launchActivity(CombineMealActivity.class).parameter("orderId", "" + oice.oi.getOrderId())
+                .parameter("mealId", oice.oi.getMealId()).parameter("orderItemId", oice.oi.getId())
                 .launchForResult(this, 54321);
 
     }
@@ -911,11 +911,11 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     }
 
     @Subscribe
-    public void onShowMenu(ShowMenuEvent nre) {
+    public void onShowMenu(ShowMenuEvent sme) {
         Timber.d("show menu");
         Bundle b = new Bundle();
-        b.putString("restaurantId", "" + nre.restaurantId);
-        b.putString("restaurantName", "" + nre.restaurantName);
+        b.putString("restaurantId", "" + sme.restaurantId);
+        b.putString("restaurantName", "" + sme.restaurantName);
 
         Fragment f = new MenuFragment();
 
@@ -996,7 +996,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     }
 
     @Subscribe
-    public void onSignOut(SignOutEvent sie) {
+    public void onSignOut(SignOutEvent soe) {
         Timber.d("onSignOut");
 
         signOutSubscription = authenticationService.logout().subscribeOn(Schedulers.io())
@@ -1062,40 +1062,40 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     public void onSettings(SettingsEvent se) {
         Timber.d("onSettings");
 
-        SettingsFragment sif = new SettingsFragment();
+        SettingsFragment sf = new SettingsFragment();
 
         Bundle args = new Bundle();
         args.putBoolean("finishAfter", se.finishAfter);
 
-        sif.setArguments(args);
+        sf.setArguments(args);
 
-        switchContent(sif);
+        switchContent(sf);
     }
 
     @Subscribe
-    public void onChooseSideDish(ChooseSideDishEvent se) {
+    public void onChooseSideDish(ChooseSideDishEvent csde) {
         Timber.d("onChooseSideDish");
 
-        ChooseSideDishFragment sif = new ChooseSideDishFragment(se.meal);
+        ChooseSideDishFragment csdf = new ChooseSideDishFragment(csde.meal);
 
         Bundle args = new Bundle();
-        args.putString("restaurantId", se.meal.getRestaurantId());
+        args.putString("restaurantId", csde.meal.getRestaurantId());
         // The fragment takes its meal from here when the system re-creates it.
-        args.putString("meal", new Gson().toJson(se.meal));
+        args.putString("meal", new Gson().toJson(csde.meal));
 
         // -1 marks a category id that is null or not a number.
         long sdcid = -1;
         try {
-            sdcid = Long.parseLong(se.sideDishCategory);
+            sdcid = Long.parseLong(csde.sideDishCategory);
         } catch (Exception e) {
             Log.d("MainActivity", "Failed to parse side dish category id");
         }
 
         args.putLong("sideDishCategoryId", sdcid);
 
-        sif.setArguments(args);
+        csdf.setArguments(args);
 
-        switchContent(sif);
+        switchContent(csdf);
     }
 
     @Subscribe
@@ -1104,7 +1104,7 @@ public class MainActivity extends BaseActivity implements SplashFragment.SplashC
     }
 
     @Subscribe
-    public void onGoBack(GoBackEvent rme) {
+    public void onGoBack(GoBackEvent gbe) {
         goBack();
     }
 

@@ -144,8 +144,8 @@ public class MenuActivity extends BaseActivity implements MenuFragment.CategoryS
             // order starts from a fresh view.
             if (callWaiterActionMI.getActionView() == null) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                View iv = inflater.inflate(R.layout.call_waiter_action, null);
-                callWaiterActionMI.setActionView(iv);
+                View actionView = inflater.inflate(R.layout.call_waiter_action, null);
+                callWaiterActionMI.setActionView(actionView);
             }
             // Any running animation is stopped first, so a quick second order restarts the shake
             // instead of stacking.
@@ -216,7 +216,7 @@ public class MenuActivity extends BaseActivity implements MenuFragment.CategoryS
     }
 
     @Subscribe
-    public void onAskForBill(AskForBillEvent cwe) {
+    public void onAskForBill(AskForBillEvent afbe) {
         Timber.d("asking for bill");
 
         // Same flow as onCallWaiter, with the "bill" action and bill messages.
@@ -248,7 +248,7 @@ public class MenuActivity extends BaseActivity implements MenuFragment.CategoryS
      * Only logs; closing the bill has no other effect here.
      */
     @Subscribe
-    public void onCloseBill(CloseBillEvent cwe) {
+    public void onCloseBill(CloseBillEvent cbe) {
         Timber.d("closing bill");
     }
 }

@@ -74,7 +74,7 @@ public class SignInFragment extends BaseFragment
     @OnClick(R.id.create)
     void onSignInClick()
     {
-        AndroidUtilities.hideKayboard(getActivity());
+        AndroidUtilities.hideKeyboard(getActivity());
 
         // An empty registration id is sent when none has been stored yet.
         String gcmId = prefs.getString("menu.mymeo.regId", "");

@@ -10,7 +10,7 @@ public class AndroidUtilities {
 	/**
 	 * Hides the soft keyboard of the activity's window, whichever view has the focus.
 	 */
-	public static void hideKayboard(Activity activity) {
+	public static void hideKeyboard(Activity activity) {
 		View view = activity.getCurrentFocus();
 		if (view == null) {
 			view = activity.getWindow().getDecorView();

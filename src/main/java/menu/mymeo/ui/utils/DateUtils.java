@@ -40,8 +40,8 @@ public class DateUtils {
             s = "";
         else
             try {
-                long secs = date.getTime();
-                s = android.text.format.DateUtils.formatDateTime(context, secs, android.text.format.DateUtils.FORMAT_SHOW_DATE
+                long millis = date.getTime();
+                s = android.text.format.DateUtils.formatDateTime(context, millis, android.text.format.DateUtils.FORMAT_SHOW_DATE
                         | android.text.format.DateUtils.FORMAT_SHOW_TIME | android.text.format.DateUtils.FORMAT_SHOW_YEAR
                         | android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY);
             }catch (Exception e){

@@ -17,7 +17,7 @@ public class MealView extends LinearLayout {
      * Field initializers run after super(context), so getContext() is already set here. The font
      * is loaded once for each view.
      */
-    Typeface t = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Black.ttf");
+    Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Black.ttf");
 
     public MealView(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class MealView extends LinearLayout {
     public void onFinishInflate(){
         super.onFinishInflate();
 
-        meal.setTypeface(t);
+        meal.setTypeface(typeface);
 
     }
 

@@ -663,7 +663,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity implements
 	 * onResume would register it on the bus twice.
 	 */
 	private FragmentManager.OnBackStackChangedListener getListener() {
-		FragmentManager.OnBackStackChangedListener result = new FragmentManager.OnBackStackChangedListener() {
+		return new FragmentManager.OnBackStackChangedListener() {
 			@Override
 			public void onBackStackChanged() {
 				FragmentManager manager = getSupportFragmentManager();
@@ -677,8 +677,6 @@ public abstract class BaseActivity extends SlidingFragmentActivity implements
 
 			}
 		};
-
-		return result;
 	}
 
 	/**
