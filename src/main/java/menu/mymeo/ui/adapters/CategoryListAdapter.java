@@ -72,9 +72,9 @@ public class CategoryListAdapter extends BaseAdapter {
 		this.items = items;
 	}
 	
-	public void replaceWith(List<MenuItem> images) {
+	public void replaceWith(List<MenuItem> items) {
         // Kept by reference and not copied; a later add or clear changes the caller's list.
-        this.items = images;
+        this.items = items;
         notifyDataSetChanged();
     }
 

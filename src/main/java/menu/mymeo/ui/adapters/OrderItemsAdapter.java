@@ -65,8 +65,8 @@ public class OrderItemsAdapter extends BaseAdapter {
 		this.showRelated = showRelated;
 	}
 
-	public void replaceWith(List<OrderItem> images) {
-        this.items = images;
+	public void replaceWith(List<OrderItem> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class OrderItemsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final OrderItem mi = items.get(position);
+		final OrderItem m = items.get(position);
 		ViewHolder holder;
 		if (convertView != null) {
 			holder = (ViewHolder) convertView.getTag();
@@ -113,8 +113,6 @@ public class OrderItemsAdapter extends BaseAdapter {
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}
-
-		final OrderItem m = mi;
 
 		// With showRelated on, a line with a related id shows the related marker instead of its
 		// quantity. Otherwise the quantity always shows, as in "3x".

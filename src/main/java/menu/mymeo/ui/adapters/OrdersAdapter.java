@@ -82,8 +82,8 @@ public class OrdersAdapter extends BaseAdapter {
 	/**
 	 * The given list replaces the current one by reference, and later edits go to it.
 	 */
-	public void replaceWith(List<Order> images) {
-		this.items = images;
+	public void replaceWith(List<Order> items) {
+		this.items = items;
 		notifyDataSetChanged();
 	}
 	
@@ -125,7 +125,7 @@ public class OrdersAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		Order mi = this.items.get(position);
+		Order m = this.items.get(position);
 		
 		ViewHolder holder;
 		
@@ -137,8 +137,6 @@ public class OrdersAdapter extends BaseAdapter {
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}
-		
-		Order m = mi;
 		
 		// Builds "<order label> #<id> <time-at label> <created time>".
 		String name = String.format("%s #%s %s %s", context.getString(R.string.order), m.getId(), context.getString(R.string.time_at), df.format(m.getCreated()));

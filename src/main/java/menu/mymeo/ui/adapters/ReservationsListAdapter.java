@@ -58,9 +58,9 @@ public class ReservationsListAdapter extends BaseAdapter {
 	 * Runs setup through the one-argument constructor first, then replaces its empty list with the
 	 * caller's.
 	 */
-	public ReservationsListAdapter(Context context,	ArrayList<Reservation> navDrawerItems) {
+	public ReservationsListAdapter(Context context,	ArrayList<Reservation> items) {
 		this(context);
-		this.items = navDrawerItems;
+		this.items = items;
 	}
 	
 	public ReservationsListAdapter(Context context) {
@@ -151,8 +151,8 @@ public class ReservationsListAdapter extends BaseAdapter {
 	/**
 	 * Appends to the held list, so the caller's list grows as well.
 	 */
-	public void addAll(Collection<Reservation> restaurants) {
-		this.items.addAll(restaurants);
+	public void addAll(Collection<Reservation> reservations) {
+		this.items.addAll(reservations);
 		notifyDataSetChanged();
 	}
 

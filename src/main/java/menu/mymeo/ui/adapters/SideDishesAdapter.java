@@ -94,8 +94,8 @@ public class SideDishesAdapter extends BaseAdapter {
 		bus.register(this);
 	}
 	
-	public void replaceWith(List<Meal> images) {
-		this.items = images;
+	public void replaceWith(List<Meal> items) {
+		this.items = items;
 		notifyDataSetChanged();
 	}
 	
@@ -159,7 +159,7 @@ public class SideDishesAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		MenuItem mi = this.items.get(position);
+		Meal m = this.items.get(position);
 		
 		ViewHolder holder;
 		
@@ -171,8 +171,6 @@ public class SideDishesAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		
-		Meal m = (Meal) mi;
-
 		
 		// Selection is looked up by meal id, so it survives reordering of items.
 		if (selectedMeals.contains(m.getId())) {

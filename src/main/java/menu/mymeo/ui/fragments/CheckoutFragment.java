@@ -62,7 +62,7 @@ public class CheckoutFragment extends BaseFragment {
     OrderItemsAdapter adapter;
     Button cardBT, cashBT;
     private TextView totalTV;
-    private Subscription callWaiterSubscription;
+    private Subscription askForBillSubscription;
     private Subscription getOrderItemsSubscription;
     Subscription restaurantRequest;
 
@@ -77,8 +77,8 @@ public class CheckoutFragment extends BaseFragment {
 
         adapter = new OrderItemsAdapter(getActivity(), prefs.getString("menu.mymeo.restaurant.currency", "€"));
 
-        LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View footer = inflater1.inflate(R.layout.footer_view_checkout, null, false);
+        LayoutInflater activityInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View footer = activityInflater.inflate(R.layout.footer_view_checkout, null, false);
 
         // The footer is added before setAdapter because older Android versions reject
         // addFooterView once an adapter is set.
@@ -88,9 +88,9 @@ public class CheckoutFragment extends BaseFragment {
 
         // The payment buttons and the total live in the footer, not the inflated layout, so they
         // are looked up there.
-        cardBT = (Button) ButterKnife.findById(footer, R.id.payment_card);
-        cashBT = (Button) ButterKnife.findById(footer, R.id.payment_cash);
-        totalTV = (TextView) ButterKnife.findById(footer, R.id.total_price);
+        cardBT = ButterKnife.findById(footer, R.id.payment_card);
+        cashBT = ButterKnife.findById(footer, R.id.payment_cash);
+        totalTV = ButterKnife.findById(footer, R.id.total_price);
 
         // Payment buttons stay hidden until the restaurant details are known
         cardBT.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class CheckoutFragment extends BaseFragment {
      * Declining goes straight to the leave prompt.
      */
     private void callService(String type) {
-        callWaiterSubscription = vService.visit(type)
+        askForBillSubscription = vService.visit(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EndlessObserver<VisitResponse>( ) {
@@ -212,8 +212,8 @@ public class CheckoutFragment extends BaseFragment {
         // The adapter and a pending payment request are released before the base class tears the
         // view down.
         adapter.onDestroy();
-        if (callWaiterSubscription != null) {
-            callWaiterSubscription.unsubscribe();
+        if (askForBillSubscription != null) {
+            askForBillSubscription.unsubscribe();
         }
         super.onDestroyView();
     }

@@ -37,9 +37,9 @@ public class ChooseSideDishFragment$$ViewInjector {
       });
     view = finder.findById(source, R.id.done);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '2131296280' for field 'sendOrderBT' and method 'onDone' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131296280' for field 'doneBT' and method 'onDone' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.sendOrderBT = (Button) view;
+    target.doneBT = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -56,6 +56,6 @@ public class ChooseSideDishFragment$$ViewInjector {
    */
   public static void reset(menu.mymeo.ui.fragments.ChooseSideDishFragment target) {
     target.list = null;
-    target.sendOrderBT = null;
+    target.doneBT = null;
   }
 }

@@ -60,7 +60,7 @@ public class ChooseSideDishFragment extends BaseFragment {
 	ListView						list;
 
 	@InjectView(R.id.done)
-	Button							sendOrderBT;
+	Button							doneBT;
 
 	String							name;
 
@@ -105,14 +105,14 @@ public class ChooseSideDishFragment extends BaseFragment {
 		if (meal == null) meal = new Gson().fromJson(getArguments().getString("meal"), Meal.class);
 
 		// add header
-		LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(
+		LayoutInflater activityInflater = (LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		View footer = inflater1.inflate(R.layout.header_view_choose_side_dish, null, false);
-		list.addHeaderView(footer);
+		View header = activityInflater.inflate(R.layout.header_view_choose_side_dish, null, false);
+		list.addHeaderView(header);
 		list.setAdapter(adapter);
-		mealNameTV = ButterKnife.findById(footer, R.id.meal_name);
-		mealWeightTV = ButterKnife.findById(footer, R.id.meal_weight);
-		mealPriceTV = ButterKnife.findById(footer, R.id.meal_price);
+		mealNameTV = ButterKnife.findById(header, R.id.meal_name);
+		mealWeightTV = ButterKnife.findById(header, R.id.meal_weight);
+		mealPriceTV = ButterKnife.findById(header, R.id.meal_price);
 		// Localized fields are looked up by the default locale string, such as "en_US".
 		mealNameTV.setText(meal.getLocalization("name", Locale.getDefault().toString()));
 		mealWeightTV.setText(meal.getLocalization("amount", Locale.getDefault().toString()));
@@ -158,8 +158,8 @@ public class ChooseSideDishFragment extends BaseFragment {
 		if (isResumed()) {
 			request = menuDatabase.loadMenu(restaurantId, true, new EndlessObserver<List<Category>>() {
 				@Override
-				public void onNext(List<Category> images) {
-					Category c = Category.findInList(images, sideDishCategoryId);
+				public void onNext(List<Category> categories) {
+					Category c = Category.findInList(categories, sideDishCategoryId);
 					// A missing category, or one without meals, leaves both the list and the title
 					// unchanged.
 					if (c != null && c.meals != null) {

@@ -208,14 +208,14 @@ public class CurrentOrderFragment extends BaseFragment {
 	}
 
 	@Subscribe
-	public void onOrderItemCombine(OrderItemCombineEvent oide) {
+	public void onOrderItemCombine(OrderItemCombineEvent oice) {
 		Timber.d("COMBINE");
 		// Combining only closes swiped rows; reloading comes through the refresh events.
 		list.closeOpenedItems();
 	}
 
 	@Subscribe
-	public void onRefreshCurrentOrder(RefreshCurrentOrderEvent oide) {
+	public void onRefreshCurrentOrder(RefreshCurrentOrderEvent rcoe) {
 		Timber.d("REFRESH");
 		refresh();
 	}

@@ -12,11 +12,11 @@ import menu.mymeo.core.data.RestaurantsDatabase;
 import menu.mymeo.ui.android.fragments.BaseFragment;
 
 /**
- * Dagger binding for the fragment. It supplies galleryDatabase and delegates the BaseFragment
+ * Dagger binding for the fragment. It supplies restaurantsDatabase and delegates the BaseFragment
  * members to the supertype binding.
  */
 public final class MealDetailFragment$$InjectAdapter extends Binding<MealDetailFragment> implements Provider<MealDetailFragment>, MembersInjector<MealDetailFragment> {
-  private Binding<RestaurantsDatabase> galleryDatabase;
+  private Binding<RestaurantsDatabase> restaurantsDatabase;
   private Binding<BaseFragment> supertype;
 
   public MealDetailFragment$$InjectAdapter() {
@@ -27,13 +27,13 @@ public final class MealDetailFragment$$InjectAdapter extends Binding<MealDetailF
   public void attach(Linker linker) {
     // Bindings are keyed by fully qualified class name. A "members/" prefix asks only for member
     // injection of that type.
-    galleryDatabase = (Binding<RestaurantsDatabase>) linker.requestBinding("menu.mymeo.core.data.RestaurantsDatabase", MealDetailFragment.class, getClass().getClassLoader());
+    restaurantsDatabase = (Binding<RestaurantsDatabase>) linker.requestBinding("menu.mymeo.core.data.RestaurantsDatabase", MealDetailFragment.class, getClass().getClassLoader());
     supertype = (Binding<BaseFragment>) linker.requestBinding("members/menu.mymeo.ui.android.fragments.BaseFragment", MealDetailFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override 
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-    injectMembersBindings.add(galleryDatabase);
+    injectMembersBindings.add(restaurantsDatabase);
     injectMembersBindings.add(supertype);
   }
 
@@ -47,7 +47,7 @@ public final class MealDetailFragment$$InjectAdapter extends Binding<MealDetailF
   @Override 
   public void injectMembers(MealDetailFragment object) {
     // The fragment's own field is set first, then the superclass members.
-    object.galleryDatabase = galleryDatabase.get();
+    object.restaurantsDatabase = restaurantsDatabase.get();
     supertype.injectMembers(object);
   }
 

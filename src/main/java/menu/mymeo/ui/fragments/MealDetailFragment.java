@@ -91,7 +91,7 @@ public class MealDetailFragment extends BaseFragment {
     HeaderableScrollView scrollView;
 
     @Inject
-    RestaurantsDatabase galleryDatabase;
+    RestaurantsDatabase restaurantsDatabase;
 
     @InjectBundle
     boolean isReadonly;
@@ -193,7 +193,7 @@ public class MealDetailFragment extends BaseFragment {
     private void showMeal() {
         if (meal == null) return;
         combineBT.setVisibility(View.GONE);
-        if ((!JavaUtils.empty(orderId) && (!JavaUtils.empty(orderItemId)))) {
+        if (!JavaUtils.empty(orderId) && !JavaUtils.empty(orderItemId)) {
             Timber.d("Hiding action, unavailable, readonly, delete");
             actionV.setVisibility(View.GONE);
             unavailableV.setVisibility(View.GONE);
@@ -272,25 +272,25 @@ public class MealDetailFragment extends BaseFragment {
      */
     private void animate() {
         Timber.d("animate from %s", animatedAddBT.getX());
-        TranslateAnimation ta1 = new TranslateAnimation(0, -1 * animatedAddBT.getX(), 0, -1 * animatedAddBT.getY());
-        ta1.setInterpolator(new DecelerateInterpolator());
-        ta1.setDuration(500);
-        AlphaAnimation aa1 = new AlphaAnimation(1, 0);
-        aa1.setDuration(150);
-        aa1.setStartOffset(250);
-        aa1.setInterpolator(new AccelerateInterpolator());
-        ScaleAnimation sa1 = new ScaleAnimation(1, 0, 1, 0,
+        TranslateAnimation translate = new TranslateAnimation(0, -1 * animatedAddBT.getX(), 0, -1 * animatedAddBT.getY());
+        translate.setInterpolator(new DecelerateInterpolator());
+        translate.setDuration(500);
+        AlphaAnimation fade = new AlphaAnimation(1, 0);
+        fade.setDuration(150);
+        fade.setStartOffset(250);
+        fade.setInterpolator(new AccelerateInterpolator());
+        ScaleAnimation scale = new ScaleAnimation(1, 0, 1, 0,
                 Animation.ABSOLUTE, -1 * animatedAddBT.getX(),
                 Animation.ABSOLUTE, -1 * animatedAddBT.getY());
-        sa1.setDuration(500);
-        sa1.setInterpolator(new AccelerateInterpolator());
+        scale.setDuration(500);
+        scale.setInterpolator(new AccelerateInterpolator());
 
         // false lets each child keep its own interpolator.
-        AnimationSet as = new AnimationSet(false);
-        as.addAnimation(ta1);
-        as.addAnimation(aa1);
-        as.addAnimation(sa1);
-        as.setAnimationListener(new Animation.AnimationListener() {
+        AnimationSet animationSet = new AnimationSet(false);
+        animationSet.addAnimation(translate);
+        animationSet.addAnimation(fade);
+        animationSet.addAnimation(scale);
+        animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Refreshes the badge count as the flight begins.
@@ -307,7 +307,7 @@ public class MealDetailFragment extends BaseFragment {
 
             }
         });
-        animatedAddBT.startAnimation(as);
+        animatedAddBT.startAnimation(animationSet);
         // Pivot at the badge centre: a 40x40 badge pivots at 20,20.
         countCornerV.startAnimation(new BounceZoomAnimation(200L, countCornerV.getWidth() / 2, countCornerV.getHeight() / 2));
     }

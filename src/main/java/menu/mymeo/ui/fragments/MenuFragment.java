@@ -187,20 +187,20 @@ public class MenuFragment extends BaseFragment {
                     if (request != null) request.unsubscribe();
                     request = menuDatabase.loadMenu(restaurantId, new EndlessObserver<List<Category>>() {
                         @Override
-                        public void onNext(List<Category> images) {
+                        public void onNext(List<Category> categories) {
                             // A categoryId argument of -1 means none was given. With one, the list
                             // shows that category's subcategories followed by its meals. Without
                             // one, it shows the top-level categories.
                             if (getArguments() != null && getArguments().getLong("categoryId", -1) != -1) {
                                 long id = getArguments().getLong("categoryId");
-                                currentCategory = Category.findInList(images, id);
+                                currentCategory = Category.findInList(categories, id);
                                 title = currentCategory.getLocalization("name", Locale.getDefault().toString());
                                 adapter.clear();
                                 adapter.addAll(currentCategory.categories);
                                 adapter.addAll(currentCategory.meals);
                             } else {
                                 adapter.clear();
-                                adapter.addAll(images);
+                                adapter.addAll(categories);
                             }
 
                             Category.setRestaurantIdRecursively(currentCategory, restaurantId);
@@ -210,7 +210,7 @@ public class MenuFragment extends BaseFragment {
                                 currentCategory.setOnlineStatus("1".equals(rd.getIsOnline()));
                                 currentCategory.setReadonlyStatus("1".equals(rd.getIsReadonly()));
                             }
-                            for (Category category : images) {
+                            for (Category category : categories) {
                                 category.setOnlineStatus("1".equals(rd.getIsOnline()));
                                 category.setReadonlyStatus("1".equals(rd.getIsReadonly()));
                             }

@@ -14,9 +14,7 @@ public class OrdersFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no parent passed, the layout_ attributes on the layout's root are not applied.
-        View v = inflater.inflate(R.layout.fragment_orders, null);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_orders, null);
     }
 
     @Override

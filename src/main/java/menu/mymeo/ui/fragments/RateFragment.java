@@ -123,7 +123,7 @@ public class RateFragment extends BaseFragment {
                 String json = prefs.getString("menu.mymeo.restaurantLocalization", "");
                 // The nested map shape is assumed, not checked. A mismatch shows up as an
                 // exception inside this try and falls back to the menu text.
-                Map<String, Map<String, String>> loc = (Map) gson.fromJson(json, Map.class);
+                Map<String, Map<String, String>> loc = gson.fromJson(json, Map.class);
                 if(loc != null) {
                     RestaurantDetail rd = new RestaurantDetail();
                     rd.setLocalizations(loc);
@@ -210,7 +210,7 @@ public class RateFragment extends BaseFragment {
      * Only "Yes" posts CloseBillEvent; "No" just dismisses the dialog.
      */
     private void askToLeave() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.wanna_leave);
         builder.setMessage(R.string.wanna_leave_desc);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {

@@ -13,10 +13,10 @@ import menu.mymeo.ui.android.fragments.BaseFragment;
 
 /**
  * Dagger binding for RegistrationFragment. get builds a new instance, then injects
- * reservationService followed by the BaseFragment members.
+ * registrationService followed by the BaseFragment members.
  */
 public final class RegistrationFragment$$InjectAdapter extends Binding<RegistrationFragment> implements Provider<RegistrationFragment>, MembersInjector<RegistrationFragment> {
-  private Binding<RegistrationService> reservationService;
+  private Binding<RegistrationService> registrationService;
   private Binding<BaseFragment> supertype;
 
   public RegistrationFragment$$InjectAdapter() {
@@ -24,8 +24,7 @@ public final class RegistrationFragment$$InjectAdapter extends Binding<Registrat
   }
 
   @Override public void attach(Linker linker) {
-    // The field named reservationService is bound to the RegistrationService type key.
-    reservationService = (Binding<RegistrationService>) linker.requestBinding("menu.mymeo.core.data.services.RegistrationService", RegistrationFragment.class, getClass().getClassLoader());
+    registrationService = (Binding<RegistrationService>) linker.requestBinding("menu.mymeo.core.data.services.RegistrationService", RegistrationFragment.class, getClass().getClassLoader());
     // The "members/" key asks only for BaseFragment's field injection, not for constructing one.
     supertype = (Binding<BaseFragment>) linker.requestBinding("members/menu.mymeo.ui.android.fragments.BaseFragment", RegistrationFragment.class, getClass().getClassLoader(), false, true);
   }
@@ -35,7 +34,7 @@ public final class RegistrationFragment$$InjectAdapter extends Binding<Registrat
    * constructor takes no arguments.
    */
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-    injectMembersBindings.add(reservationService);
+    injectMembersBindings.add(registrationService);
     injectMembersBindings.add(supertype);
   }
 
@@ -49,7 +48,7 @@ public final class RegistrationFragment$$InjectAdapter extends Binding<Registrat
    * Own field first, then the supertype's members.
    */
   @Override public void injectMembers(RegistrationFragment object) {
-    object.reservationService = reservationService.get();
+    object.registrationService = registrationService.get();
     supertype.injectMembers(object);
   }
 }

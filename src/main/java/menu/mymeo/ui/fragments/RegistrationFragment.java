@@ -36,7 +36,7 @@ import timber.log.Timber;
  */
 public class RegistrationFragment extends BaseFragment {
     @Inject
-    RegistrationService reservationService;
+    RegistrationService registrationService;
 
     @InjectView(R.id.email)
     EditText emailET;
@@ -76,7 +76,7 @@ public class RegistrationFragment extends BaseFragment {
 
         // The argument order is email, password, firstName, lastName, locale, which differs from
         // the order of the form fields.
-        registrationSub = reservationService.register(email,password, firstName, lastName, Locale.getDefault().toString())
+        registrationSub = registrationService.register(email,password, firstName, lastName, Locale.getDefault().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EndlessObserver<RegistrationResponse>() {

@@ -10,12 +10,12 @@ import menu.mymeo.core.data.RestaurantsDatabase;
 import menu.mymeo.ui.android.fragments.BaseFragment;
 
 /**
- * Dagger members injector for the fragment. It sets galleryDatabase, then hands the BaseFragment
+ * Dagger members injector for the fragment. It sets restaurantsDatabase, then hands the BaseFragment
  * members to the supertype binding.
  */
 public final class ReservationDetailFragment$$InjectAdapter extends Binding<ReservationDetailFragment>
 		implements MembersInjector<ReservationDetailFragment> {
-	private Binding<RestaurantsDatabase> galleryDatabase;
+	private Binding<RestaurantsDatabase> restaurantsDatabase;
 	private Binding<BaseFragment> supertype;
 
 	public ReservationDetailFragment$$InjectAdapter() {
@@ -32,7 +32,7 @@ public final class ReservationDetailFragment$$InjectAdapter extends Binding<Rese
 	@Override public void attach(Linker linker) {
 		// The database binding is requested by its class-name key. It must be linked before
 		// injectMembers runs.
-		galleryDatabase = (Binding<RestaurantsDatabase>) linker
+		restaurantsDatabase = (Binding<RestaurantsDatabase>) linker
 				.requestBinding("menu.mymeo.core.data.RestaurantsDatabase", ReservationDetailFragment.class,
 						getClass().getClassLoader());
 		supertype = (Binding<BaseFragment>) linker
@@ -45,7 +45,7 @@ public final class ReservationDetailFragment$$InjectAdapter extends Binding<Rese
 	 * serialization.
 	 */
 	@Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-		injectMembersBindings.add(galleryDatabase);
+		injectMembersBindings.add(restaurantsDatabase);
 		injectMembersBindings.add(supertype);
 	}
 
@@ -53,7 +53,7 @@ public final class ReservationDetailFragment$$InjectAdapter extends Binding<Rese
 	 * Injects the members of {@code object}.
 	 */
 	@Override public void injectMembers(ReservationDetailFragment object) {
-		object.galleryDatabase = galleryDatabase.get();
+		object.restaurantsDatabase = restaurantsDatabase.get();
 		// The subclass field is set first, then the superclass members.
 		supertype.injectMembers(object);
 	}

@@ -62,7 +62,7 @@ public class ReservationDetailFragment extends BaseFragment {
     Button cancelBT;
 
     @Inject
-    RestaurantsDatabase galleryDatabase;
+    RestaurantsDatabase restaurantsDatabase;
 
     private Subscription request;
     Reservation reservation;
@@ -82,7 +82,7 @@ public class ReservationDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_reservation_detail, container, false);
         ButterKnife.inject(this, v);
-        // Views are bound before injection. galleryDatabase must be set before any click, because
+        // Views are bound before injection. restaurantsDatabase must be set before any click, because
         // onCancel uses it.
         MyMeoApplication.get(getActivity()).inject(this);
         // A fragment the system re-created has its reservation only in the arguments.
@@ -146,7 +146,7 @@ public class ReservationDetailFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Each confirm replaces the stored subscription with the new one.
-                request = galleryDatabase.loadRestaurant(reservation.getRestaurantId(), new EndlessObserver<RestaurantDetail>() {
+                request = restaurantsDatabase.loadRestaurant(reservation.getRestaurantId(), new EndlessObserver<RestaurantDetail>() {
                     @Override
                     public void onNext(RestaurantDetail rd) {
                         // A missing or empty number shows the same dialog as a failed load.

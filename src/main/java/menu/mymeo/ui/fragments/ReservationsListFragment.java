@@ -75,8 +75,8 @@ public class ReservationsListFragment extends BaseFragment {
     @OnItemClick(R.id.menu_list)
     void onMenuItemClick(int position) {
         // position indexes the adapter, and every item is cast to Reservation.
-        Reservation c = (Reservation) adapter.getItem(position);
-        bus.post(new ReservationSelectedEvent(c));
+        Reservation reservation = (Reservation) adapter.getItem(position);
+        bus.post(new ReservationSelectedEvent(reservation));
     }
 
 

@@ -12,14 +12,14 @@ import menu.mymeo.core.data.RestaurantsDatabase;
 import menu.mymeo.ui.android.fragments.BaseFragment;
 
 /**
- * Injects galleryDatabase, then hands the fragment to the BaseFragment binding for the inherited
+ * Injects restaurantsDatabase, then hands the fragment to the BaseFragment binding for the inherited
  * fields.
  */
 public final class RestaurantDetailFragment$$InjectAdapter extends Binding<RestaurantDetailFragment> implements Provider<RestaurantDetailFragment>, MembersInjector<RestaurantDetailFragment> {
     /**
      * The {@link menu.mymeo.core.data.RestaurantsDatabase} binding.
      */
-    private Binding<RestaurantsDatabase> galleryDatabase;
+    private Binding<RestaurantsDatabase> restaurantsDatabase;
 
     /**
      * The {@link menu.mymeo.ui.android.fragments.BaseFragment} binding.
@@ -40,7 +40,7 @@ public final class RestaurantDetailFragment$$InjectAdapter extends Binding<Resta
      */
     @Override
     public void attach(Linker linker) {
-        galleryDatabase = (Binding<RestaurantsDatabase>) linker.requestBinding("menu.mymeo.core.data.RestaurantsDatabase", RestaurantDetailFragment.class, getClass().getClassLoader());
+        restaurantsDatabase = (Binding<RestaurantsDatabase>) linker.requestBinding("menu.mymeo.core.data.RestaurantsDatabase", RestaurantDetailFragment.class, getClass().getClassLoader());
         // Requested by its members key so the fields declared in BaseFragment are injected as
         // well.
         supertype = (Binding<BaseFragment>) linker.requestBinding("members/menu.mymeo.ui.android.fragments.BaseFragment", RestaurantDetailFragment.class, getClass().getClassLoader(), false, true);
@@ -51,7 +51,7 @@ public final class RestaurantDetailFragment$$InjectAdapter extends Binding<Resta
      */
     @Override
     public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-        injectMembersBindings.add(galleryDatabase);
+        injectMembersBindings.add(restaurantsDatabase);
         injectMembersBindings.add(supertype);
     }
 
@@ -71,7 +71,7 @@ public final class RestaurantDetailFragment$$InjectAdapter extends Binding<Resta
     @Override
     public void injectMembers(RestaurantDetailFragment object) {
         // The own field is set first, then the supertype fills the inherited members.
-        object.galleryDatabase = galleryDatabase.get();
+        object.restaurantsDatabase = restaurantsDatabase.get();
         supertype.injectMembers(object);
     }
 }

@@ -307,7 +307,7 @@ public class RestaurantDetailFragment extends BaseFragment {
      * the restraunt database for managing restaurant data.
      */
     @Inject
-    RestaurantsDatabase galleryDatabase;
+    RestaurantsDatabase restaurantsDatabase;
 
     /**
      * The id of the restaurant to display, taken from the arguments bundle.
@@ -375,7 +375,7 @@ public class RestaurantDetailFragment extends BaseFragment {
                 // The menu button, hidden just above, is shown again only at the end of onNext, so
                 // it stays hidden if the load fails. The subscription is kept so onPause can
                 // cancel it.
-                request = galleryDatabase.loadRestaurant(idInt, new EndlessObserver<RestaurantDetail>() {
+                request = restaurantsDatabase.loadRestaurant(idInt, new EndlessObserver<RestaurantDetail>() {
                     @Override
                     public void onNext(RestaurantDetail detail) {
 						/*
@@ -845,6 +845,6 @@ public class RestaurantDetailFragment extends BaseFragment {
     public boolean isActionBarShown() {
         // The action bar is shown until a detail is loaded and whenever the restaurant has no
         // image. With an image, the image header takes its place.
-        return detail == null ? true : empty(detail.getImagePath());
+        return detail == null || empty(detail.getImagePath());
     }
 }

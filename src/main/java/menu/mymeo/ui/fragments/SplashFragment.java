@@ -50,8 +50,7 @@ public class SplashFragment extends BaseFragment
         // The activity is only notified if it implements SplashCallback and isn't finishing.
         if (activity != null && activity instanceof SplashCallback && !activity.isFinishing())
         {
-            SplashCallback sc = ((SplashCallback)activity);
-            sc.onSplashStarted();
+            ((SplashCallback) activity).onSplashStarted();
         }
 
         // background alpha animation timings
@@ -94,8 +93,7 @@ public class SplashFragment extends BaseFragment
                     if (getActivity() != null && getActivity() instanceof SplashCallback
                         && !getActivity().isFinishing())
                     {
-                        SplashCallback sc = ((SplashCallback)getActivity());
-                        sc.onSplashFinished();
+                        ((SplashCallback) getActivity()).onSplashFinished();
                     }
                 }
             })
