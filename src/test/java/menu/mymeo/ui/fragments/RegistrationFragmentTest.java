@@ -80,7 +80,7 @@ public class RegistrationFragmentTest {
         tap(activity, R.id.registration);
         ((EditText) activity.findViewById(R.id.email)).setText("dora@example.com");
         ShadowAlertDialog.reset();
-        tap(activity, R.id.create);
+        activity.findViewById(R.id.create).performClick();
         Screens.leaveBeforeTheAnswer(activity);
 
         assertTrue(content(activity) instanceof SettingsFragment);
